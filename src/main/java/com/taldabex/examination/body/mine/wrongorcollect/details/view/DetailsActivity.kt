@@ -1,0 +1,62 @@
+package com.taldabex.examination.body.mine.wrongorcollect.details.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import com.taldabex.examination.R
+import com.taldabex.examination.common.common.module.BaseActivity
+
+class DetailsActivity : BaseActivity() {
+
+    companion object {
+        private const val MNAME = "name"
+        private const val MNUM = "num"
+        private const val MCOURSEID = "courseId"
+        private const val MPAPERID = "paperId"
+        private const val MTYPE = "type"
+        /**
+         * Launches the screen rather than returning an instance; name and type must be non-null
+         * because onCreate force-unwraps them.
+         */
+        fun newInstance(
+            context: Context,
+            name: String,
+            num: Int,
+            courseId: String?,
+            paperId: String?,
+            type: String
+        ) {
+            val i = Intent(context, DetailsActivity::class.java)
+            i.putExtra(MNAME, name)
+            i.putExtra(MNUM, num)
+            i.putExtra(MCOURSEID, courseId)
+            i.putExtra(MPAPERID, paperId)
+            i.putExtra(MTYPE, type)
+            context.startActivity(i)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_wrong_details_list)
+
+
+        val detailsFragment = DetailsFragment()
+        // The fragment's ItemInfo is filled in before the fragment is added, so the values are
+        // already set when it starts.
+        val detailsFragmentList = detailsFragment.mWrongItemInfo
+        // The !! throws if the extra is missing, so launch only through newInstance.
+        detailsFragmentList.title = intent.getStringExtra(MNAME)!!
+        // Falls back to 0 when no num extra was passed.
+        detailsFragmentList.num = intent.getIntExtra(MNUM, 0)
+        detailsFragment.setCourseId(intent.getStringExtra(MCOURSEID))
+        detailsFragment.setPaperId(intent.getStringExtra(MPAPERID))
+        detailsFragmentList.type = intent.getStringExtra(MTYPE)!!
+
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fl_wrong, detailsFragment).show(detailsFragment).commit()
+    }
+
+}

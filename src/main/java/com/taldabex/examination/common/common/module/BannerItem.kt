@@ -1,0 +1,10 @@
+package com.taldabex.examination.common.common.module
+
+/**
+ * Holds an image address; imgUrl stays null until assigned.
+ */
+class BannerItem {
+
+    var imgUrl: String? = null
+
+}

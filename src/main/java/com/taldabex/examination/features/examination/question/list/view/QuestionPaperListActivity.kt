@@ -1,0 +1,37 @@
+package com.taldabex.examination.features.examination.question.list.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.taldabex.examination.R
+import com.taldabex.examination.common.common.module.BaseActivity
+import com.taldabex.examination.features.examination.question.list.presenter.QuestionPaperListPresenter
+
+class QuestionPaperListActivity : BaseActivity() {
+
+    companion object {
+        /**
+         * No extras are put on the intent, so the screen starts without any arguments.
+         */
+        fun newInstance(context: Context) {
+            context.startActivity(Intent(context, QuestionPaperListActivity::class.java))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_choice_question)
+
+        // The presenter is bound to the fragment before the transaction commits, so the fragment
+        // already has its presenter when its own lifecycle begins.
+        val choiceQuestionFragment = QuestionPaperListFragment()
+        val choiceQuestionPresenter = QuestionPaperListPresenter()
+        choiceQuestionPresenter.Presenter(choiceQuestionFragment)
+
+        supportFragmentManager.beginTransaction()
+                .add(R.id.fl_choice, choiceQuestionFragment)
+                .show(choiceQuestionFragment)
+                .commit()
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.taldabex.examination.features.examination.topic.topic.view
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+
+import com.taldabex.examination.R
+import com.taldabex.examination.common.common.module.BaseActivityNoBack
+import com.taldabex.examination.features.examination.question.details.view.QuestionPaperDetailsActivity
+
+class ExaminationAiCourseActivity: BaseActivityNoBack() {
+    companion object {
+        private const val MID = "mId"
+        private const val MPAPERID = "mPaperId"
+
+        fun newInstance(context: Context, mId: String, mPaperId: String) {
+            val intent = Intent(context, ExaminationAiCourseActivity::class.java)
+                .putExtra(MID, mId)
+                .putExtra(MPAPERID, mPaperId)
+
+            context.startActivity(intent)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Reuses ExaminationActivity's layout. The back link is hidden, so leaving this screen
+        // relies on the system back button.
+        setContentView(R.layout.activity_examination)
+        val tv_back: TextView = findViewById(R.id.tv_back)
+        tv_back.visibility = View.GONE
+        val tv_check: TextView = findViewById(R.id.tv_check)
+        tv_check.setOnClickListener {
+            val intent = intent
+            // Throws on click if the activity was started without the extras that newInstance puts
+            // in.
+            val mId: String = intent.getStringExtra(MID)!!
+            val mPaperId: String = intent.getStringExtra(MPAPERID)!!
+            QuestionPaperDetailsActivity.newInstance(this,mId,mPaperId)
+        }
+    }
+}

@@ -9,6 +9,8 @@ FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools" "$B/src/main/assets"
 res=() pkgs=(com.taldabex.examination)
+# packages of stand-ins (stubs/main) whose R classes the code reads, one a line
+[ -f "$B/build/extra-packages.txt" ] && while read -r p; do [ -n "$p" ] && pkgs+=("$p"); done < "$B/build/extra-packages.txt"
 for a in "$T"/aars/*.aar; do
   d="$T/aar/$(basename "$a" .aar)"
   unzip -qo "$a" -d "$d"

@@ -20,6 +20,9 @@ for a in "$T"/aars/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && [ -d "$d/res" ] && pkgs+=("$p")
 done
+# AAR classes built on the old support library get their AndroidX names (build/Jetify.java)
+ln -sfn classes "$T/kotlin-out"
+java -cp "$T/plugins/asm.jar:$T/plugins/asm-commons.jar" "$B/build/Jetify.java" "$T/classes"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${res[@]}" -A "$B/src/main/assets" \
   -I "$FW" -J "$T/generated-sources/r" -F "$T/resources.ap_" \

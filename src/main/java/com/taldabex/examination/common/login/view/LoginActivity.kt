@@ -37,7 +37,7 @@ class LoginActivity : BaseActivityNoBack() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_login)
+        setContentView(R.layout.exam_activity_login)
         //改变状态栏颜色
         ThirdUtils.transparentStatusBar(this)
         ThirdUtils.setStatusBarLightMode(this, true)

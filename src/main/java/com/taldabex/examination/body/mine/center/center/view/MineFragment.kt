@@ -88,7 +88,7 @@ class MineFragment : Fragment() {
 
         // attachToRoot is false because the fragment manager adds the returned view itself.
         val root = inflater.inflate(
-            R.layout.fragment_mine, container, false
+            R.layout.exam_fragment_mine, container, false
         )
         // Listeners are set on the inflated root because requireView() is not available until
         // onCreateView returns.

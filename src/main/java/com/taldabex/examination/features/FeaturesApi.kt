@@ -28,7 +28,7 @@ interface FeaturesApi {
      * 获取项目列表
      */
     @GET("project/get")
-    fun getThreeInquire(): Observable<Response<Result<MutableList<TopMajorItem>>>>
+    fun getThreeInquire(): Observable<Response<Result<List<TopMajorItem>>>>
 
     /**
      * 修改用户信息
@@ -40,13 +40,13 @@ interface FeaturesApi {
      * 考试列表
      */
     @POST("xdky.exam/exam/app/paper/getPapers")
-    fun getExaminationList(@Body requestBody: RequestBody): Observable<Response<Result<MutableList<ExaminationListItem>>>>
+    fun getExaminationList(@Body requestBody: RequestBody): Observable<Response<Result<List<ExaminationListItem>>>>
 
     /**
      * 获取试卷结构
      */
     @GET("xdky.exam/exam/app/paper/queryPaperQuestionTypeList4App/{paperId}")
-    fun getPaperStructure(@Path("paperId") paperId: Int): Observable<Response<Result<MutableList<TopicItem>>>>
+    fun getPaperStructure(@Path("paperId") paperId: Int): Observable<Response<Result<MutableList<TopicItem>?>>>
 
     /**
      * 上传图片
@@ -64,19 +64,19 @@ interface FeaturesApi {
      * 题库列表
      */
     @POST("xdky.exam/course/baseCourse/queryCourseList")
-    fun getCourseList(@Body requestBody: RequestBody): Observable<Response<Result<MutableList<CourseInfo>>>>
+    fun getCourseList(@Body requestBody: RequestBody): Observable<Response<Result<List<CourseInfo>>>>
 
     /**
      * 做题记录列表
      */
     @POST("xdky.exam/exam/app/record/list")
-    fun getQuestionPaperList(@Body requestBody: RequestBody): Observable<Response<Result<MutableList<QuestionPaperInfo>>>>
+    fun getQuestionPaperList(@Body requestBody: RequestBody): Observable<Response<Result<List<QuestionPaperInfo>>>>
 
     /**
      * 做题记录列表详情
      */
     @GET("xdky.exam/exam/app/record/{id}")
-    fun getQuestionPaperInfo(@Path("id") id: String): Observable<Response<Result<MutableList<QuestionPaperDetailsInfo>>>>
+    fun getQuestionPaperInfo(@Path("id") id: String): Observable<Response<Result<List<QuestionPaperDetailsInfo>>>>
 
     /**
      * 添加错题

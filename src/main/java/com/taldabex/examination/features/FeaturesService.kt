@@ -36,7 +36,7 @@ class FeaturesService {
     /**
      * 获取项目列表
      */
-    fun getThreeInquire(): Observable<Response<Result<MutableList<TopMajorItem>>>> {
+    fun getThreeInquire(): Observable<Response<Result<List<TopMajorItem>>>> {
         // subscribeOn moves only the network work to the IO pool. Callers must observeOn the main
         // thread before touching views.
         return mFeaturesApi.getThreeInquire().subscribeOn(Schedulers.io())
@@ -52,14 +52,14 @@ class FeaturesService {
     /**
      * 考试列表
      */
-    fun getExaminationList(requestBody: RequestBody): Observable<Response<Result<MutableList<ExaminationListItem>>>> {
+    fun getExaminationList(requestBody: RequestBody): Observable<Response<Result<List<ExaminationListItem>>>> {
         return mFeaturesApi.getExaminationList(requestBody).subscribeOn(Schedulers.io())
     }
 
     /**
      * 获取试卷结构
      */
-    fun getPaperStructure(paperId: Int): Observable<Response<Result<MutableList<TopicItem>>>> {
+    fun getPaperStructure(paperId: Int): Observable<Response<Result<MutableList<TopicItem>?>>> {
         // paperId is written into the URL path segment as its decimal text.
         return mFeaturesApi.getPaperStructure(paperId).subscribeOn(Schedulers.io())
     }
@@ -81,21 +81,21 @@ class FeaturesService {
     /**
      * 题库列表
      */
-    fun getCourseList(requestBody: RequestBody): Observable<Response<Result<MutableList<CourseInfo>>>> {
+    fun getCourseList(requestBody: RequestBody): Observable<Response<Result<List<CourseInfo>>>> {
         return mFeaturesApi.getCourseList(requestBody).subscribeOn(Schedulers.io())
     }
 
     /**
      * 做题记录列表
      */
-    fun getQuestionPaperList(requestBody: RequestBody): Observable<Response<Result<MutableList<QuestionPaperInfo>>>> {
+    fun getQuestionPaperList(requestBody: RequestBody): Observable<Response<Result<List<QuestionPaperInfo>>>> {
         return mFeaturesApi.getQuestionPaperList(requestBody).subscribeOn(Schedulers.io())
     }
 
     /**
      * 做题记录列表详情
      */
-    fun getQuestionPaperInfo(id: String): Observable<Response<Result<MutableList<QuestionPaperDetailsInfo>>>> {
+    fun getQuestionPaperInfo(id: String): Observable<Response<Result<List<QuestionPaperDetailsInfo>>>> {
         // Retrofit URL-encodes id into the path segment, so a slash in it cannot add a segment.
         return mFeaturesApi.getQuestionPaperInfo(id).subscribeOn(Schedulers.io())
     }

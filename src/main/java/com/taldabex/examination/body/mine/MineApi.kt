@@ -61,13 +61,13 @@ interface MineApi {
     @POST("exam/app/collect/list")
     fun getCollectByTime(
         @Body requestBody: RequestBody
-    ) : Observable<Response<Result<MutableList<DetailsInfo>>>>
+    ) : Observable<Response<Result<List<DetailsInfo>>>>
 
     //通过题型获取收藏列表
     @POST("exam/app/collect/queryCollectCategoryBorder")
     fun getCollectDetailsTypeList(
         @Body requestBody: RequestBody
-    ) : Observable<Response<Result<MutableList<TypeInfo>>>>
+    ) : Observable<Response<Result<List<TypeInfo>>>>
 
     //获取收藏详情信息
     @GET("exam/app/collect/{id}")
@@ -79,7 +79,7 @@ interface MineApi {
     @POST("exam/app/collect/queryCollectCategory")
     fun getCollectByMajor(
         @Body requestBody: RequestBody
-    ) : Observable<Response<Result<MutableList<CollectListInfo>>>>
+    ) : Observable<Response<Result<List<CollectListInfo>>>>
 
     //删除收藏
     @POST("exam/app/collect/delete")
@@ -112,19 +112,19 @@ interface MineApi {
     @POST("exam/app/mistakes/queryMistakesCategory")
     fun getWrongList(
         @Body requestBody: RequestBody
-    ) : Observable<Response<Result<MutableList<WrongListInfo>>>>
+    ) : Observable<Response<Result<List<WrongListInfo>>>>
 
     //获取错题数量
     @POST("exam/app/mistakes/queryMistakesCategoryBorder")
     fun getWrongNum(
         @Body requestBody: RequestBody
-    ) : Observable<Response<Result<MutableList<TypeInfo>>>>
+    ) : Observable<Response<Result<List<TypeInfo>>>>
 
     //通过时间获取错题列表
     @POST("exam/app/mistakes/list")
     fun getWrongDetailsList(
         @Body requestBody: RequestBody
-    ) : Observable<Response<Result<MutableList<DetailsInfo>>>>
+    ) : Observable<Response<Result<List<DetailsInfo>>>>
 
     //获取错题详情信息
     @GET("exam/app/mistakes/{id}")

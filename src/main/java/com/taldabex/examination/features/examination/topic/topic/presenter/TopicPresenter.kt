@@ -16,9 +16,10 @@ import io.reactivex.annotations.NonNull
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.HashMap
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
 
 class TopicPresenter : TopicContract.Presenter {
@@ -86,7 +87,7 @@ class TopicPresenter : TopicContract.Presenter {
 
         // OkHttp 4 argument order: content first, media type second. The type is image/jpg
         // whatever the source format.
-        val requestFile = RequestBody.create(file, MediaType.get("image/jpg"))
+        val requestFile = file.asRequestBody("image/jpg".toMediaType())
         // Multipart body: part "file" carries the image under its file name, plus a plain form
         // field "type" set to "2".
         val requestBodyFile = MultipartBody.Builder()
@@ -138,7 +139,7 @@ class TopicPresenter : TopicContract.Presenter {
         val toJson = GsonUtils.toJson(stringHashMap)
 
         // OkHttp 4 argument order: content first, then the media type.
-        val jsonObject = RequestBody.create(toJson, MediaType.get("application/json; charset=utf-8"))
+        val jsonObject = toJson.toRequestBody("application/json; charset=utf-8".toMediaType())
         mFeaturesService.getRecord(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Response<Result<FeaturesResult>>> {

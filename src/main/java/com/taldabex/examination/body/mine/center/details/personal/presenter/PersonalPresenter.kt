@@ -60,12 +60,12 @@ class PersonalPresenter : PersonalContract.Presenter {
         // Results arrive on the main thread because every handler below touches the view.
         mMineService.getCertification(body)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<Response<Result<String?>?>> {
+            .subscribe(object : Observer<Response<Result<String>>> {
                 override fun onSubscribe(d: Disposable) {
                     LogUtils.e("onSubscribe: ")
                 }
 
-                override fun onNext(resultResponse: Response<Result<String?>?>) {
+                override fun onNext(resultResponse: Response<Result<String>>) {
                     if (resultResponse.isSuccessful) {
                         if (resultResponse.body()?.code == 200) {
                             // Code 200 only starts a profile refresh; success is shown after the
@@ -102,12 +102,12 @@ class PersonalPresenter : PersonalContract.Presenter {
     private fun getUserInfo() {
         mMineService.getUserInfo()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<Response<Result<UserInfo?>?>> {
+            .subscribe(object : Observer<Response<Result<UserInfo>>> {
                 override fun onSubscribe(d: Disposable) {
                     LogUtils.e("onSubscribe: ")
                 }
 
-                override fun onNext(resultResponse: Response<Result<UserInfo?>?>) {
+                override fun onNext(resultResponse: Response<Result<UserInfo>>) {
                     if (resultResponse.isSuccessful) {
                         if (resultResponse.body()?.code == 200) {
                             // A 200 response whose data is null is still reported through

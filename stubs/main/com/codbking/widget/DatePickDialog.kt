@@ -20,7 +20,6 @@ class DatePickDialog(context: Context) : Dialog(context) {
     private val messageView = TextView(context).apply { gravity = Gravity.CENTER }
     private val picker = DatePicker(context)
     private var messageFormat = "yyyy-MM-dd"
-    private var type = DateType.TYPE_YMD
     private var changeListener: OnChangeLisener? = null
     private var sureListener: OnSureLisener? = null
 
@@ -51,9 +50,8 @@ class DatePickDialog(context: Context) : Dialog(context) {
         titleView.text = title
     }
 
-    fun setType(type: DateType) {
-        this.type = type
-    }
+    /** The platform picker picks year, month and day, which is the only type (TYPE_YMD). */
+    fun setType(type: DateType) {}
 
     fun setMessageFormat(format: String) {
         messageFormat = format

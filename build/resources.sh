@@ -39,6 +39,7 @@ android_resource_apk=$T/resources.ap_
 android_merged_assets=$B/src/main/assets
 android_custom_package=com.valmetec.kaoyan
 PROPS
+ln -sfn classes "$T/kotlin-out"
 rm -rf "$T/src"; mkdir -p "$T/src"
 cat "$B"/build/sources.d/*.txt | sed 's/#.*//' | while read -r s; do
   [ -n "$s" ] || continue

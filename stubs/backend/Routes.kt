@@ -257,7 +257,7 @@ object Routes {
     // ---------------------------------------------------------------- the table
     init {
         // ======== question bank: start, login, profile
-        q("GET", "web/app/getExamApp") { r -> obj("app" to r.server.ex["app"]) }
+        q("GET", "web/app/getExamApp") { r -> obj("app" to (r.server.ex["app"] ?: throw ApiError(500, "暂无版本信息"))) }
         q("POST", "auth/exam/app/sendVerifyCode") { r -> r.server.sendSms(r.need("account")); "验证码已发送" }
         q("POST", "auth/exam/app/login") { r ->
             val s = r.server; val phone = r.need("account")

@@ -117,11 +117,19 @@ class BackendServer(val dataDir: File = File("stubs/backend/data")) {
         val out = JsonObject()
         try {
             val result = route.handler(req)
-            out.addProperty("code", 200); out.addProperty(msgKey, "操作成功"); out.add("data", gson.toJsonTree(result))
+            out.addProperty("code", 200); out.addProperty(msgKey, "操作成功"); out.add("data", absolute(gson.toJsonTree(result)))
         } catch (e: Exception) {
             out.addProperty("code", (e as? ApiError)?.code ?: 500); out.addProperty(msgKey, e.message ?: e.toString()); out.add("data", JsonNull.INSTANCE)
         }
         reply(ex, gson.toJson(out).toByteArray(Charsets.UTF_8), "application/json; charset=utf-8")
+    }
+
+    /** Seed data names its files "files/..."; the apps get them as URLs of this server. */
+    private fun absolute(e: JsonElement): JsonElement = when {
+        e.isJsonObject -> JsonObject().also { o -> e.asJsonObject.entrySet().forEach { (k, v) -> o.add(k, absolute(v)) } }
+        e.isJsonArray -> JsonArray().also { a -> e.asJsonArray.forEach { a.add(absolute(it)) } }
+        e.isJsonPrimitive && e.asJsonPrimitive.isString && e.asString.startsWith("files/") -> JsonPrimitive(baseUrl + e.asString)
+        else -> e
     }
 
     private fun reply(ex: HttpExchange, bytes: ByteArray, type: String, status: Int = 200) {

@@ -344,7 +344,8 @@ object Routes {
             val u = r.user; val body = r.json?.asJsonObject ?: obj()
             for ((key, v) in body.entrySet()) when (key) {
                 "userId" -> u.set("adviserId", r.server.ky.objs("advisers").firstOrNull { it.str("id") == v.asString }?.str("id") ?: throw ApiError(500, "老师不存在"))
-                "nickName", "headUrl", "gender", "age", "realName", "schoolName", "idCard" -> u.add(key, v)
+                "gender", "age" -> u.set(key, v.asString.toDoubleOrNull()?.toInt())
+                "nickName", "headUrl", "realName", "schoolName", "idCard" -> u.add(key, v)
             }
             null
         }

@@ -43,6 +43,7 @@ class Req(val server: BackendServer, val method: String, val path: String, val t
 class BackendServer(val dataDir: File = File("stubs/backend/data")) {
     val data: Map<String, JsonObject> = (dataDir.listFiles { f -> f.name.endsWith(".json") } ?: emptyArray())
         .associate { it.nameWithoutExtension to JsonParser.parseString(it.readText()).asJsonObject }
+    init { require(data.keys.containsAll(listOf("users", "kaoyan", "exam"))) { "backend data files missing in ${dataDir.absolutePath}" } }
     val tokens = HashMap<String, String>()       // token -> user id
     val smsCodes = HashMap<String, String>()     // phone -> last code sent
     val uploads = HashMap<String, ByteArray>()

@@ -271,7 +271,7 @@ object Routes {
             r.p("majorId")?.takeIf { it.isNotEmpty() && it != "0" }?.let { u.set("majorId", it) }
             obj("token" to r.server.newToken(u))
         }
-        q("GET", "auth/exam/app/refreshToken") { r -> r.user.let { u -> r.server.tokens.remove(r.token); r.server.newToken(u) } }
+        q("GET", "auth/exam/app/refreshToken") { r -> r.server.newToken(r.user) }
         q("GET", "exam/app/user") { r -> examUser(r.server, r.user) }
         q("POST", "exam/app/user/updateExamUserInfo") { r -> r.user.apply { set("majorId", r.need("majorId")) }.let { examUser(r.server, it) } }
         q("POST", "exam/app/user/certificationAccount") { r ->

@@ -329,7 +329,7 @@ object Routes {
         }
         q("POST", "exam/app/mistakes/queryMistakesCategory") { r -> categories(r.server, r, "mistakes", r.p("type") == "paper") }
         q("POST", "exam/app/collect/queryCollectCategory") { r -> categories(r.server, r, "collects", r.p("type") == "paper") }
-        q("POST", "exam/app/collect/queryCount") { r -> obj("count" to items(r.server, r.user, "collects").size) }
+        q("POST", "exam/app/collect/queryCount") { r -> obj("num" to items(r.server, r.user, "collects").size) }
         q("POST", "exam/app/collect") { r -> addItem(r.server, r.user, "collects", r.json?.asJsonObject ?: obj()) }
 
         // ======== kaoyan: login and profile

@@ -10,8 +10,8 @@ interface DetailsInfoContract {
          * Paging is by page and pageSize; the wrong-question list is also scoped by paperId, while
          * the favourites list below is not.
          */
-        fun getWrongDetailsList(courseId:String,paperId:String,questionTypeId: String,page:Int,pageSize:Int)
-        fun getCollectByTime(courseId:String,questionTypeId: String,page:Int,pageSize:Int)
+        fun getWrongDetailsList(courseId:String?,paperId:String?,questionTypeId: String?,page:Int,pageSize:Int)
+        fun getCollectByTime(courseId:String?,questionTypeId: String?,page:Int,pageSize:Int)
         fun getWrongDetailsInfo(id: String)
         fun getDeleteWrong(id: String)
         fun getCollectDetailsInfo(id: String)

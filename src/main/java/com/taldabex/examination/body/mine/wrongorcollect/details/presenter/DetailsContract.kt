@@ -19,14 +19,14 @@ interface DetailsContract {
         /**
          * msg may be null, so the View must handle a missing message.
          */
-        fun showDeleteWrong(msg: String?)
+        fun showDeleteWrong(msg: String)
 
 
         fun showCollectDetailsTypeList(mList: List<TypeInfo>)
 
         fun showCollectByTime(mList: List<DetailsInfo>)
 
-        fun showDeleteCollect(msg: String?)
+        fun showDeleteCollect(msg: String)
     }
 
     interface Presenter {

@@ -41,7 +41,7 @@ android_custom_package=com.valmetec.kaoyan
 PROPS
 ln -sfn classes "$T/kotlin-out"
 rm -rf "$T/src"; mkdir -p "$T/src"
-cat "$B"/build/sources.d/*.txt | sed 's/#.*//' | while read -r s; do
+cat "$B"/build/sources.d/*.txt | sed "s/#.*//" | sort -u | while read -r s; do
   [ -n "$s" ] || continue
   mkdir -p "$T/src/$(dirname "$s")"
   [ -e "$T/src/$s" ] || ln -s "$B/$s" "$T/src/$s"

@@ -1,12 +1,16 @@
 #!/usr/bin/env bash
-# Build step (generate-sources): unpacks the AARs that Maven copied to target/aars (classes onto the class
-# path through target/classes, res into aapt), links src/main/res with Debian's aapt into the R classes and
+# Build step (generate-sources): unpacks the AARs that Maven copied to target/aars (classes into one jar,
+# target/aar-classes.jar, that the Kotlin compile reads from its module path, as kotlin-maven-plugin misses
+# nested classes of a class folder; the pom unpacks them into target/classes for javac and the tests after
+# the Kotlin compile; res into aapt), links src/main/res with Debian's aapt into the R classes and
 # the resource package that Robolectric loads, writes BuildConfig, and lists the Kotlin sources of the build.
 set -euo pipefail
 T=$1
 B=$(cd "$(dirname "$0")/.." && pwd)
 FW=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$T/aar" "$T/generated-sources/r"
+# AAR classes that the last build unpacked into target/classes hide the jar's from Kotlin
+[ -d "$T/aar-classes" ] && (cd "$T/aar-classes" && find . -name '*.class') | (cd "$T/classes" 2>/dev/null && xargs -r rm -f)
+rm -rf "$T/aar" "$T/aar-classes" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools" "$B/src/main/assets"
 res=() pkgs=(com.taldabex.examination)
 # packages of stand-ins (stubs/main) whose R classes the code reads, one a line
@@ -14,12 +18,13 @@ res=() pkgs=(com.taldabex.examination)
 for a in "$T"/aars/*.aar; do
   d="$T/aar/$(basename "$a" .aar)"
   unzip -qo "$a" -d "$d"
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" -d "$T/classes" -x "META-INF/*" 2>/dev/null || [ $? = 11 ]; }; done
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" -d "$T/aar-classes" -x "META-INF/*" 2>/dev/null || [ $? = 11 ]; unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$T/aar-classes" 2>/dev/null || true; }; done
   # aapt 10 knows no <id> tag of newer AARs
   [ -d "$d/res" ] && { find "$d/res" -name '*.xml' -path '*values*' -exec sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g' {} +; res+=(-S "$d/res"); }
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && [ -d "$d/res" ] && pkgs+=("$p")
 done
+(cd "$T/aar-classes" && rm -f ../aar-classes.jar && jar cf ../aar-classes.jar .)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${res[@]}" -A "$B/src/main/assets" \
   -I "$FW" -J "$T/generated-sources/r" -F "$T/resources.ap_" \

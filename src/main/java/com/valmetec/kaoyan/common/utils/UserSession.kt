@@ -37,7 +37,10 @@ class UserSession private constructor() {
         /**
          * Lazy initialisation is synchronized by default, so every thread gets the same instance.
          */
+        @get:JvmName("instanceOf")
         val instance: UserSession by lazy { UserSession() }
+
+        fun getInstance() = instance
     }
 
 }

@@ -63,14 +63,14 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("xdky.public/banner/queryBanner")
-    suspend fun queryBanner(@FieldMap map: Map<String?, Any?>): BaseResponse<BannerBean>
+    suspend fun queryBanner(@FieldMap map: Map<String, Any?>): BaseResponse<BannerBean>
 
     /**
      * 首页分类入口
      */
     @FormUrlEncoded
     @POST("xdky.public/funcType/queryFuncTypeBySkipType")
-    suspend fun queryFuncTypeBySkipType(@FieldMap maps: Map<String?, Any?>): BaseResponse<HomeMenuBean>
+    suspend fun queryFuncTypeBySkipType(@FieldMap maps: Map<String, Any?>): BaseResponse<HomeMenuBean>
 
     /**
      * 首页分类入口2
@@ -95,14 +95,14 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("xdky.course/meal/getMealVOListByTsyYearAndStage")
-    suspend fun getMealVOListByTsyYearAndStage(@FieldMap maps: Map<String?, Any?>): BaseResponse<CourseListBean>
+    suspend fun getMealVOListByTsyYearAndStage(@FieldMap maps: Map<String, Any?>): BaseResponse<CourseListBean>
 
     /**
      * 精选课程
      */
     @FormUrlEncoded
     @POST("xdky.course/meal/getMealVOListByTeacherId")
-    suspend fun getTeacherCousre(@FieldMap maps: Map<String?, Any?>): BaseResponse<CourseListBean>
+    suspend fun getTeacherCousre(@FieldMap maps: Map<String, Any?>): BaseResponse<CourseListBean>
 
     /**
      * 我的分期列表
@@ -115,14 +115,14 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("xdky.auth/student/personalCenterStudentStudyMealList")
-    suspend fun personalCenterStudentStudyMealList(@FieldMap maps: Map<String?, Any?>): BaseResponse<CourseListBean>
+    suspend fun personalCenterStudentStudyMealList(@FieldMap maps: Map<String, Any?>): BaseResponse<CourseListBean>
 
     /**
      * 已购课程包
      */
     @FormUrlEncoded
     @POST("xdky.auth/student/studyCenterStudentStudyMealList")
-    suspend fun studyCenterStudentStudyMealList(@FieldMap maps: Map<String?, Any?>): BaseResponse<StudyMyCoursePackageBean>
+    suspend fun studyCenterStudentStudyMealList(@FieldMap maps: Map<String, Any?>): BaseResponse<StudyMyCoursePackageBean>
 
     /**
      * 学习中心的分类
@@ -135,21 +135,21 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("xdky.pay/order/studentOrderList")
-    suspend fun studentOrderList(@FieldMap maps: Map<String?, Any?>): BaseResponse<OrderBean>
+    suspend fun studentOrderList(@FieldMap maps: Map<String, Any?>): BaseResponse<OrderBean>
 
     /**
      * 获取订单详情
      */
     @FormUrlEncoded
     @POST("xdky.pay/order/getOrderDetail")
-    suspend fun getOrderDetail(@FieldMap maps: Map<String?, Any?>): BaseResponse<OrderDetailsBean>
+    suspend fun getOrderDetail(@FieldMap maps: Map<String, Any?>): BaseResponse<OrderDetailsBean>
 
     /**
      * 检查是否是新用户  实质 跑某人用户是否存在某个报名表记录，而且不为取消状态 的接口
      */
     @FormUrlEncoded
     @POST("xdky.pay/order/freeRegistration")
-    suspend fun freeRegistration(@FieldMap maps: Map<String?, Any?>): BaseResponse<Any?>
+    suspend fun freeRegistration(@FieldMap maps: Map<String, Any?>): BaseResponse<Any?>
 
     /**
      * 试卷列表
@@ -168,14 +168,14 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("xdky.public/sms/sendMsg")
-    suspend fun getCode(@FieldMap maps: Map<String?, Any?>): BaseResponse<BaseBean>
+    suspend fun getCode(@FieldMap maps: Map<String, Any?>): BaseResponse<BaseBean>
 
     /**
      * 登录
      */
     @FormUrlEncoded
     @POST("xdky.auth/loginBySmsCode")
-    suspend fun login(@FieldMap maps: Map<String?, Any?>): BaseResponse<LoginBean>
+    suspend fun login(@FieldMap maps: Map<String, Any?>): BaseResponse<LoginBean>
 
     /**
      * 退出登录
@@ -224,14 +224,14 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("xdky.auth/agree/listAgree")
-    suspend fun listAgree(@FieldMap maps: Map<String?, Any>): BaseResponse<AgreementBean>
+    suspend fun listAgree(@FieldMap maps: Map<String, Any>): BaseResponse<AgreementBean>
 
     /**
      * 取消订单
      */
     @FormUrlEncoded
     @POST("xdky.pay/order/cancelOrder")
-    suspend fun cancelOrder(@FieldMap maps: Map<String?, Any?>): BaseResponse<Any?>
+    suspend fun cancelOrder(@FieldMap maps: Map<String, Any?>): BaseResponse<Any?>
 
     /**
      * 课程包信息
@@ -245,21 +245,21 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("xdky.pay/order/deleteOrder")
-    suspend fun deleteOrder(@FieldMap maps: Map<String?, Any?>): BaseResponse<Any?>
+    suspend fun deleteOrder(@FieldMap maps: Map<String, Any?>): BaseResponse<Any?>
 
     /**
      * 领取老带新/活动五元课程的优惠劵
      */
     @FormUrlEncoded
     @POST("xdky.auth/student/receivePrize")
-    suspend fun receivePrize(@FieldMap maps: Map<String?, Any?>): BaseResponse<Any?>
+    suspend fun receivePrize(@FieldMap maps: Map<String, Any?>): BaseResponse<Any?>
 
     /**
      * 获取用户优惠券列表
      */
     @FormUrlEncoded
     @POST("xdky.pay/couponOrder/getCouponListByStudentId")
-    suspend fun getCouponList(@FieldMap maps: Map<String?, Any?>): BaseResponse<CouponListBean>
+    suspend fun getCouponList(@FieldMap maps: Map<String, Any?>): BaseResponse<CouponListBean>
 
     /**
      * 获取老带新老师列表
@@ -272,7 +272,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("xdky.pay/order/initOrder")
-    suspend fun initOrder(@FieldMap maps: Map<String?, Any?>): BaseResponse<OrderPreviewBean>
+    suspend fun initOrder(@FieldMap maps: Map<String, Any?>): BaseResponse<OrderPreviewBean>
 
     /**
      * 上传图片
@@ -287,7 +287,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("xdky.pay/order/queryOrderDetail")
-    suspend fun queryOrderDetail(@FieldMap maps: Map<String?, Any?>): BaseResponse<OrderDetailsBean>
+    suspend fun queryOrderDetail(@FieldMap maps: Map<String, Any?>): BaseResponse<OrderDetailsBean>
 
 
     /**
@@ -295,14 +295,14 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("xdky.course/meal/getCourseTableByMealId")
-    suspend fun getCourseTableByMealId(@FieldMap maps: Map<String?, Any?>): BaseResponse<CourseTableBean>
+    suspend fun getCourseTableByMealId(@FieldMap maps: Map<String, Any?>): BaseResponse<CourseTableBean>
 
     /**
      * 购课推荐
      */
     @FormUrlEncoded
     @POST("xdky.course/famousTeacherClazz/getFamousTeacherClazzList")
-    suspend fun getHomeFamousTeacherCourseList(@FieldMap maps: Map<String?, Any?>): BaseResponse<FamousTeacherCourseBean>
+    suspend fun getHomeFamousTeacherCourseList(@FieldMap maps: Map<String, Any?>): BaseResponse<FamousTeacherCourseBean>
 
     /**
      * 获取Ai课程

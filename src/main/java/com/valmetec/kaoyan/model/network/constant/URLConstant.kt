@@ -25,7 +25,7 @@ class URLConstant {
         const val READ_TIME_OUT: Long = 20
         const val WRITE_TIME_OUT: Long = 30
 
-        const val SUCCESS = 0
+        const val SUCCESS = 200
 
         const val DATA_EMPTY = "data is null"
         const val MESSAGE_EMPTY = "message is null"

@@ -108,7 +108,7 @@ class HomeFragment : BaseLifeCycleFragment<HomeViewModel, FragmentHomeBinding>()
                 // in mBannerList as in imgArr, which is built in the same order.
                 mBannerList = t
                 t.forEach { banner ->
-                    imgArr.add(banner.bannerUrl)
+                    imgArr.add(banner.bannerUrl ?: "")
                 }
                 initBanner(imgArr)
             }
@@ -480,7 +480,10 @@ class HomeFragment : BaseLifeCycleFragment<HomeViewModel, FragmentHomeBinding>()
         /**
          * Each access builds a new fragment; no instance is cached.
          */
+        @get:JvmName("instanceOf")
         val instance: HomeFragment
             get() = HomeFragment()
+
+        fun getInstance() = instance
     }
 }

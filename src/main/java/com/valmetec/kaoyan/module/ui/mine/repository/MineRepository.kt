@@ -21,7 +21,7 @@ class MineRepository(val loadState:MutableLiveData<State>): BaseRepository() {
      * Gson writes the map as one JSON object with its keys as given and each value by its runtime
      * type (Int 3 becomes 3, String "3" becomes "3"), sent with a JSON content type.
      */
-    suspend fun editUserInfo(map:HashMap<String,Any>)= dataConvert(
+    suspend fun editUserInfo(map:HashMap<String,out Any?>)= dataConvert(
         getApiService().editUserInfo(
             Gson().toJson(map).toRequestBody("application/json".toMediaTypeOrNull())
         ),loadState)
@@ -82,7 +82,7 @@ class MineRepository(val loadState:MutableLiveData<State>): BaseRepository() {
     suspend fun getOrderDetail(map:HashMap<String,Any>)= dataConvert(
         getApiService().getOrderDetail(map), loadState)
 
-    suspend fun queryOrderDetail(map:HashMap<String,Any>)= dataConvert(
+    suspend fun queryOrderDetail(map:HashMap<String,out Any>)= dataConvert(
         getApiService().queryOrderDetail(map), loadState)
 
     suspend fun listAgree(map:HashMap<String,Any>)= dataConvert(

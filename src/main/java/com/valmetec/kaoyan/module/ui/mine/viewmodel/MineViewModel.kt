@@ -28,7 +28,7 @@ class MineViewModel : BaseViewModel<MineRepository>() {
     var mUserInfo = MutableLiveData<UserInfoBean>()
 
     //修改用户个人信息
-    var mEditUserInfo = MutableLiveData<Any>()
+    @JvmField var mEditUserInfo = MutableLiveData<Any>()
 
     //修改头像信息
     var mPhotoImgUrl = MutableLiveData<Any>()
@@ -40,7 +40,7 @@ class MineViewModel : BaseViewModel<MineRepository>() {
     var mPayInfo = MutableLiveData<PayBean>()
 
     //获取优惠卷信息
-    var mCouponListInfo = MutableLiveData<CouponListBean>()
+    @JvmField var mCouponListInfo = MutableLiveData<CouponListBean>()
 
     //订单列表信息
     var mOrderListInfo = MutableLiveData<OrderBean>()
@@ -76,13 +76,17 @@ class MineViewModel : BaseViewModel<MineRepository>() {
     var mMyMealInfo = MutableLiveData<CourseListBean>()
 
     //获取课程下的老师
-    var mTeacherListInfo = MutableLiveData<TeacherListBean>()
+    @JvmField var mTeacherListInfo = MutableLiveData<TeacherListBean>()
 
     //抽奖
-    var mLuckAwardInfo = MutableLiveData<BaseResponse<Any>>()
+    var mLuckAwardInfo = MutableLiveData<BaseResponse<Any?>>()
 
     //注销账号结果
-    var mLogOffInfo = MutableLiveData<BaseResponse<Any>>()
+    var mLogOffInfo = MutableLiveData<BaseResponse<Any?>>()
+
+    fun getMEditUserInfo() = mEditUserInfo
+    fun getMCouponListInfo() = mCouponListInfo
+    fun getMTeacherListInfo() = mTeacherListInfo
 
     /**
      *获取用户个人信息
@@ -101,7 +105,7 @@ class MineViewModel : BaseViewModel<MineRepository>() {
     /**
      *修改用户个人信息
      */
-    fun editUserInfo(map: HashMap<String, Any>) {
+    fun editUserInfo(map: HashMap<String, out Any?>) {
         initiateRequest({
             // Typed as Any, so observers can only react to a new value arriving, not read a typed
             // result.
@@ -223,7 +227,7 @@ class MineViewModel : BaseViewModel<MineRepository>() {
     /**
      *获取订单支付状态
      */
-    fun queryOrderDetail(map: HashMap<String, Any>) {
+    fun queryOrderDetail(map: HashMap<String, out Any>) {
         initiateRequest({
             // Same bean type as the order details, but a separate LiveData, so checking the pay
             // status never fires observers of mOrderDetailsInfo.

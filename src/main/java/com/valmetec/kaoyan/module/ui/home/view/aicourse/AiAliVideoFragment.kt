@@ -134,7 +134,8 @@ class AiAliVideoFragment:Fragment() {
     /**
      * Latest playback position in milliseconds, updated by CurrentPosition info events.
      */
-    var currentTime = 0L
+    @JvmField var currentTime = 0L
+    fun getCurrentTime() = currentTime
 
     override fun onCreateView(
         inflater: LayoutInflater,

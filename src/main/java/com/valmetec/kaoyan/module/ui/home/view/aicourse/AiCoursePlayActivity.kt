@@ -84,7 +84,7 @@ open class AiCoursePlayActivity : BaseLifeCycleActivity<HomeViewModel, ActivityC
         mVideoList = intent.getSerializableExtra(VIDEOLIST) as ArrayList<AiCourseBean.AiCourseBeanItem>
         // Fragment fields are set before the add transaction, so they are in place when the
         // fragment builds its views after the commit runs.
-        mAliVideoFragment.mType = mType
+        mAliVideoFragment.mType = mType ?: 0
         mAliVideoFragment.mCoursePackageId = mCoursePackageId
         mAliVideoFragment.currentVidItemPosition=mPosition
         mAliVideoFragment.mVideoListBean = mVideoList

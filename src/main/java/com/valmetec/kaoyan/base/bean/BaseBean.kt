@@ -1,0 +1,6 @@
+package com.valmetec.kaoyan.base.bean
+
+/**
+ * A payload that carries nothing the app reads.
+ */
+open class BaseBean

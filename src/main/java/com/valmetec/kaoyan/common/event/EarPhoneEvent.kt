@@ -1,0 +1,4 @@
+package com.valmetec.kaoyan.common.event
+
+/** A button of the earphones was pressed. */
+class EarPhoneEvent(val type: Int)

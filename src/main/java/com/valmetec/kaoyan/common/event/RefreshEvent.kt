@@ -1,0 +1,4 @@
+package com.valmetec.kaoyan.common.event
+
+/** Lists reload when they show again. */
+class RefreshEvent(val type: Int)

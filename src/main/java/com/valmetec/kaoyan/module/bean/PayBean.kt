@@ -1,0 +1,8 @@
+package com.valmetec.kaoyan.module.bean
+
+/**
+ * The order just placed.
+ */
+data class PayBean(
+    var orderNum: String? = ""
+)

@@ -1,0 +1,3 @@
+package com.valmetec.kaoyan.module.ui.home.bean
+
+class CourseTypeBean

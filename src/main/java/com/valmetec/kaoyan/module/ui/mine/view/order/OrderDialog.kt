@@ -14,8 +14,8 @@ import com.valmetec.kaoyan.R
 class OrderDialog(
     context: Context,
     private val msg: String,
-    private val left: String,
-    private val right: String
+    private val leftText: String,
+    private val rightText: String
 ) : Dialog(context, R.style.dialog_d) {
 
     private var mOnClickRight: OnClickRight? = null
@@ -27,11 +27,11 @@ class OrderDialog(
         window!!.setBackgroundDrawableResource(android.R.color.transparent)
         findViewById<TextView>(R.id.des_tv).text = msg
         findViewById<TextView>(R.id.left_tv).apply {
-            text = left
+            text = leftText
             setOnClickListener { dismiss() }
         }
         findViewById<TextView>(R.id.right_tv).apply {
-            text = right
+            text = rightText
             setOnClickListener { mOnClickRight?.click() }
         }
     }

@@ -257,7 +257,7 @@ object Routes {
     // ---------------------------------------------------------------- the table
     init {
         // ======== question bank: start, login, profile
-        q("GET", "web/app/getExamApp") { r -> obj("app" to r.server.ex["app"]) }
+        q("GET", "web/app/getExamApp") { r -> obj("app" to (r.server.ex["app"] ?: throw ApiError(500, "暂无版本信息"))) }
         q("POST", "auth/exam/app/sendVerifyCode") { r -> r.server.sendSms(r.need("account")); "验证码已发送" }
         q("POST", "auth/exam/app/login") { r ->
             val s = r.server; val phone = r.need("account")
@@ -271,7 +271,7 @@ object Routes {
             r.p("majorId")?.takeIf { it.isNotEmpty() && it != "0" }?.let { u.set("majorId", it) }
             obj("token" to r.server.newToken(u))
         }
-        q("GET", "auth/exam/app/refreshToken") { r -> r.user.let { u -> r.server.tokens.remove(r.token); r.server.newToken(u) } }
+        q("GET", "auth/exam/app/refreshToken") { r -> r.server.newToken(r.user) }
         q("GET", "exam/app/user") { r -> examUser(r.server, r.user) }
         q("POST", "exam/app/user/updateExamUserInfo") { r -> r.user.apply { set("majorId", r.need("majorId")) }.let { examUser(r.server, it) } }
         q("POST", "exam/app/user/certificationAccount") { r ->
@@ -329,7 +329,7 @@ object Routes {
         }
         q("POST", "exam/app/mistakes/queryMistakesCategory") { r -> categories(r.server, r, "mistakes", r.p("type") == "paper") }
         q("POST", "exam/app/collect/queryCollectCategory") { r -> categories(r.server, r, "collects", r.p("type") == "paper") }
-        q("POST", "exam/app/collect/queryCount") { r -> obj("count" to items(r.server, r.user, "collects").size) }
+        q("POST", "exam/app/collect/queryCount") { r -> obj("num" to items(r.server, r.user, "collects").size) }
         q("POST", "exam/app/collect") { r -> addItem(r.server, r.user, "collects", r.json?.asJsonObject ?: obj()) }
 
         // ======== kaoyan: login and profile
@@ -344,7 +344,8 @@ object Routes {
             val u = r.user; val body = r.json?.asJsonObject ?: obj()
             for ((key, v) in body.entrySet()) when (key) {
                 "userId" -> u.set("adviserId", r.server.ky.objs("advisers").firstOrNull { it.str("id") == v.asString }?.str("id") ?: throw ApiError(500, "老师不存在"))
-                "nickName", "headUrl", "gender", "age", "realName", "schoolName", "idCard" -> u.add(key, v)
+                "gender", "age" -> u.set(key, v.asString.toDoubleOrNull()?.toInt())
+                "nickName", "headUrl", "realName", "schoolName", "idCard" -> u.add(key, v)
             }
             null
         }

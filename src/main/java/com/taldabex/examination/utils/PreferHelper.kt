@@ -97,7 +97,7 @@ object PreferHelper {
      * Values are read back from storage, so a key that was never written yields the library
      * default rather than null.
      */
-    fun getUserInfo(): UserInfo {
+    val userInfo: UserInfo get() {
         val account = SPStaticUtils.getString(USER_ACCOUNT)
         val name = SPStaticUtils.getString(USER_NAME)
         val avatar = SPStaticUtils.getString(USER_AVATAR)

@@ -129,7 +129,7 @@ object TimeUtils {
         return simpleDateFormat.format(Date(timestamp!!.toLong() * 1000))
     }
 
-    fun getTime(): String? {
+    fun getTime(): String {
         val time = System.currentTimeMillis()
         val str = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(time))
         return str

@@ -107,7 +107,7 @@ class HomeAdapter(mContext : Activity, mHomeInfo : HomeInfo, mMajor : String) :
                 // A new layout manager and adapter are built every time this row binds, reading
                 // BaseConfig.typeList.mSecondType as it is at that moment.
                 view.layoutManager = GridLayoutManager(mContext, 3)
-                val itemAdapter = TypeItemAdapter(BaseConfig.typeList.mSecondType, mContext)
+                val itemAdapter = TypeItemAdapter(BaseConfig.getTypeList().mSecondType.toMutableList(), mContext)
                 itemAdapter.setItemClickListener(object : TypeItemAdapter.OnItemClickListener{
                     override fun onItemClick(position: Int) {
                         // The target depends on item order in mSecondType: index 0 opens the wrong

@@ -92,14 +92,14 @@ class LoginActivity : BaseActivityNoBack() {
     override fun onStart() {
         super.onStart()
         //验证码登陆
-        ClickUtils.applySingleDebouncing(findViewById(R.id.tv_Captcha), 3000) {
+        ClickUtils.applySingleDebouncing(findViewById<View>(R.id.tv_Captcha), 3000) {
             fragmentList.beginTransaction()
                     .hide(mLoginPass)
                     .show(mLoginCaptcha)
                     .commit()
         }
         //密码登陆
-        ClickUtils.applySingleDebouncing(findViewById(R.id.tv_c_Captcha), 3000) {
+        ClickUtils.applySingleDebouncing(findViewById<View>(R.id.tv_c_Captcha), 3000) {
             fragmentList.beginTransaction()
                     .hide(mLoginCaptcha)
                     .show(mLoginPass)

@@ -32,7 +32,7 @@ class BottomAdapter(
     }
 
     interface OnClickListener {
-        fun onClick(item: BottomMajorItem?, position: Int)
+        fun onClick(item: BottomMajorItem, position: Int)
     }
 
     fun setOnClickListener(l: OnClickListener) {

@@ -32,7 +32,7 @@ class CenterAdapter(
     }
 
     interface OnClickListener {
-        fun onClick(item: CenterMajorItem?, position: Int)
+        fun onClick(item: CenterMajorItem, position: Int)
     }
 
     fun setOnClickListener(l: OnClickListener) {

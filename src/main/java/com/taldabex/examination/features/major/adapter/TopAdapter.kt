@@ -32,7 +32,7 @@ class TopAdapter(
     }
 
     interface OnClickListener {
-        fun onClick(item: TopMajorItem?, position: Int)
+        fun onClick(item: TopMajorItem, position: Int)
     }
 
     fun setOnClickListener(l: OnClickListener) {

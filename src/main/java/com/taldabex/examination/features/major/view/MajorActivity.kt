@@ -80,7 +80,7 @@ class MajorActivity : AppCompatActivity(), MajorContract.View {
     }
 
 
-    override fun showThreeInquire(mList: MutableList<TopMajorItem>) {
+    override fun showThreeInquire(mList: List<TopMajorItem>) {
         // An empty result adds no fragment and keeps the previous list.
         if (mList.isNotEmpty()) {
             this.mList.clear()

@@ -55,9 +55,9 @@ class MajorFragment : Fragment() {
                 // entries. majorId is not updated here.
                 setFirstItemClickListener(object : TopAdapter.OnClickListener {
                     override fun onClick(item: TopMajorItem, position: Int) {
-                        setFirstPosition(position)
-                        setSecondPosition(0)
-                        setThirdPosition(0)
+                        firstPosition = position
+                        secondPosition = 0
+                        thirdPosition = 0
                         // The whole list is refreshed because every level's content depends on the
                         // selected positions.
                         notifyDataSetChanged()
@@ -66,15 +66,15 @@ class MajorFragment : Fragment() {
 
                 setSecondItemClickListener(object : CenterAdapter.OnClickListener {
                     override fun onClick(item: CenterMajorItem, position: Int) {
-                        setSecondPosition(position)
-                        setThirdPosition(0)
+                        secondPosition = position
+                        thirdPosition = 0
                         notifyDataSetChanged()
                     }
                 })
 
                 setThirdItemClickListener(object : BottomAdapter.OnClickListener {
                     override fun onClick(item: BottomMajorItem, position: Int) {
-                        setThirdPosition(position)
+                        thirdPosition = position
                         // Only a third-level pick sets the id that gets submitted.
                         majorId = item.id
                         notifyDataSetChanged()

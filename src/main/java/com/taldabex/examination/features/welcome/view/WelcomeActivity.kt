@@ -56,7 +56,7 @@ class WelcomeActivity : BaseActivityNoBack(), WelcomeContract.View {
                 e.printStackTrace()
             }
             
-            val token = PreferHelper.token
+            val token = PreferHelper.getToken()
             // A null or blank token counts as not logged in.
             if (token.isNullOrBlank()){
                 LoginActivity.newInstance(this)

@@ -32,7 +32,7 @@ class ExaminationProvinceFragment : Fragment() {
     }
 
     private fun initView(view: View) {
-        mDialogAdapter = DialogAdapter(BaseConfig.provinceList, 2)
+        mDialogAdapter = DialogAdapter(BaseConfig.getProvinceList().toMutableList(), 2)
 
         view.findViewById<TextView>(R.id.tv_all).setOnClickListener {
             // Posts on the same "ExamProvince" key as item clicks, so subscribers receive either
@@ -40,7 +40,7 @@ class ExaminationProvinceFragment : Fragment() {
             BusUtils.post("ExamProvince", "全部")
             // -1 lies outside every item position, so no province stays selected while the all
             // option is highlighted.
-            mDialogAdapter.setSelectPosition(-1)
+            mDialogAdapter.selectPosition = -1
             mDialogAdapter.notifyDataSetChanged()
             view.findViewById<TextView>(R.id.tv_all)
                 .setBackgroundResource(R.drawable.bg_major_item_select_green_round_rect_8dp)
@@ -54,7 +54,7 @@ class ExaminationProvinceFragment : Fragment() {
             layoutManager = GridLayoutManager(context, 2)
             mDialogAdapter.setOnItemClickListener(object : DialogAdapter.OnItemClickListener {
                 override fun onItemClick(item: DialogItem, position: Int) {
-                    mDialogAdapter.setSelectPosition(position)
+                    mDialogAdapter.selectPosition = position
                     mDialogAdapter.notifyDataSetChanged()
 
                     // Picking a province restyles the all option as unselected, so only one choice

@@ -32,7 +32,7 @@ class ExaminationTimeFragment : Fragment() {
     }
 
     private fun initView(view: View) {
-        mDialogAdapter = DialogAdapter(BaseConfig.timeList, 1)
+        mDialogAdapter = DialogAdapter(BaseConfig.getTimeList().toMutableList(), 1)
 
         view.findViewById<TextView>(R.id.tv_all).setOnClickListener {
             // Shares the "ExamTime" key with item clicks, so subscribers receive either this fixed
@@ -40,7 +40,7 @@ class ExaminationTimeFragment : Fragment() {
             BusUtils.post("ExamTime", "全部")
             // -1 lies outside every item position, so no time entry stays selected while the all
             // option is highlighted.
-            mDialogAdapter.setSelectPosition(-1)
+            mDialogAdapter.selectPosition = -1
             mDialogAdapter.notifyDataSetChanged()
             view.findViewById<TextView>(R.id.tv_all)
                 .setBackgroundResource(R.drawable.bg_major_item_select_green_round_rect_8dp)
@@ -53,7 +53,7 @@ class ExaminationTimeFragment : Fragment() {
             layoutManager = LinearLayoutManager(context)
             mDialogAdapter.setOnItemClickListener(object : DialogAdapter.OnItemClickListener {
                 override fun onItemClick(item: DialogItem, position: Int) {
-                    mDialogAdapter.setSelectPosition(position)
+                    mDialogAdapter.selectPosition = position
                     mDialogAdapter.notifyDataSetChanged()
 
                     // Choosing a time entry restyles the all option as unselected, keeping the two

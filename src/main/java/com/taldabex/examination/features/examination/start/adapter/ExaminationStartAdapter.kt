@@ -60,7 +60,7 @@ class ExaminationStartAdapter(private val mExaminationListItem: ExaminationListI
                 holder.btSubmit.setOnClickListener {
                     // When isFirstTopic is set, the exam opens directly. Otherwise PromptPopup is
                     // shown first, carrying the same id and code.
-                    if (PreferHelper.isFirstTopic){
+                    if (PreferHelper.getIsFirstTopic()){
                         // With a null code this path does nothing on tap. The popup path passes
                         // the code on even when it is null.
                         mExaminationListItem.code?.let {code->

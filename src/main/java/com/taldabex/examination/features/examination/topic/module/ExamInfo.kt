@@ -8,6 +8,6 @@ import java.io.Serializable
 data class ExamInfo(
     val id: String?,
     var answer: String?,
-    val imgs: List<String>?,
-    val examAppSecondaryQuestionBoList: List<ExamItem>?
+    val imgs: MutableList<String>?,
+    val examAppSecondaryQuestionBoList: MutableList<ExamItem>?
 ) : Serializable

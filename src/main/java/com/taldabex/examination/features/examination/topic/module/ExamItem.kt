@@ -8,5 +8,5 @@ import java.io.Serializable
 data class ExamItem(
     val id: String?,
     var answer: String?,
-    val imgs: List<String>?,
+    val imgs: MutableList<String>?,
 ) : Serializable

@@ -69,7 +69,7 @@ class MineFragment : Fragment() {
                     .into(requireView().findViewById(R.id.civ_head))
             } else {
                 Glide.with(context!!).load(
-                    PreferHelper.resources.toString() + mUserInfo.avatar
+                    PreferHelper.getResources() + mUserInfo.avatar
                 ).apply(options).into(requireView().findViewById(R.id.civ_head))
             }
         }

@@ -58,7 +58,7 @@ class CollectListFragment : Fragment(), CollectListContract.View {
             "major" -> {
                 // With no majorId, no list request is made, but the loading indicator is still
                 // shown.
-                PreferHelper.getUserInfo().majorId?.let {
+                PreferHelper.userInfo.majorId?.let {
                     mPresenter.getCollectByMajor(it)
                 }
             }

@@ -51,8 +51,8 @@ class DetailsActivity : BaseActivity() {
         detailsFragmentList.title = intent.getStringExtra(MNAME)!!
         // Falls back to 0 when no num extra was passed.
         detailsFragmentList.num = intent.getIntExtra(MNUM, 0)
-        detailsFragment.setCourseId(intent.getStringExtra(MCOURSEID))
-        detailsFragment.setPaperId(intent.getStringExtra(MPAPERID))
+        detailsFragment.courseId = intent.getStringExtra(MCOURSEID)
+        detailsFragment.paperId = intent.getStringExtra(MPAPERID)
         detailsFragmentList.type = intent.getStringExtra(MTYPE)!!
 
         supportFragmentManager.beginTransaction()

@@ -20,7 +20,7 @@ import com.taldabex.examination.utils.RoundRadius
  */
 class WrongListAdapter(private val mList: List<WrongListInfo>, private val mType: String, private val mContext: Context) :
     RecyclerView.Adapter<WrongListViewHolder>() {
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(item: WrongListInfo)
     }
 

@@ -144,7 +144,7 @@ class WrongListFragment : Fragment(), WrongListContract.View {
 
     }
 
-    override fun showWrongList(mList: MutableList<WrongListInfo>) {
+    override fun showWrongList(mList: List<WrongListInfo>) {
 
         // The first page replaces the data and shows either the empty placeholder or the list;
         // later pages append and leave visibility as it is.

@@ -16,7 +16,7 @@ import com.taldabex.examination.utils.ThirdUtils
  * its own WebView.
  */
 class DetailsAdapterRead(
-    private val mList: MutableList<SubQuestionPaperList>,
+    private val mList: List<SubQuestionPaperList>,
     private val mContext: Context
 ) : RecyclerView.Adapter<DetailsAdapterRead.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

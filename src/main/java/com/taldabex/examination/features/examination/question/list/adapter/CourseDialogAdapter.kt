@@ -41,7 +41,7 @@ class CourseDialogAdapter(private val mList: List<CourseInfo>, private val mCont
         /**
          * This adapter always passes a non-null item, though the type allows null.
          */
-        fun onItemClick(item: CourseInfo?)
+        fun onItemClick(item: CourseInfo)
     }
 
     fun setOnItemClickListener(itemClickListener: OnItemClickListener?) {

@@ -49,7 +49,7 @@ class ChoiceQuestionActivity : BaseActivity() {
         fun newInstance(
             context: Context,
             mExamList: MutableList<ExamList>,
-            mTopicItem: MutableList<TopicItem>,
+            mTopicItem: List<TopicItem>,
             mDetailsInfo: DetailsInfo
         ) {
             context.startActivity(

@@ -163,7 +163,7 @@ class TopicActivity : BaseActivityNoBack(), TopicContract.View {
         supportFragmentManager.beginTransaction().add(R.id.fl_exam, mTopicFragment).show(mTopicFragment).commit()
         iv_topic_choice.setOnClickListener {
             mTimeLogList.add(TimeLogList("pause", TimeUtils.getTime()))
-            ChoiceQuestionActivity.newInstance(this, mExamList, mList, mTopicFragment.detailsInfo)
+            ChoiceQuestionActivity.newInstance(this, mExamList, mList, mTopicFragment.getDetailsInfo())
         }
         // "start" is logged after the countdown starts, so the time log begins with it.
         val mStartTime = TimeUtils.getTime()

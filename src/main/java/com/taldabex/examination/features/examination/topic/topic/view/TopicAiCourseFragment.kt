@@ -225,7 +225,7 @@ class TopicAiCourseFragment : Fragment() {
 
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String?>, grantResults: IntArray
+        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         // Only grantResults[0] is checked. A grant resumes the camera or picker that asked for
         // permission. Other codes and denials fall through to super.
@@ -438,7 +438,7 @@ class TopicAiCourseFragment : Fragment() {
                     "radio_choose", "judge" -> {
                         for (k in activity.mExamList[i].examAppQuestionBoList.indices) {
                             if (activity.mExamList[i].examAppQuestionBoList[k].id == id) {
-                                activity.mExamList[i].examAppQuestionBoList[k].setAnswer(
+                                activity.mExamList[i].examAppQuestionBoList[k].answer = (
                                     options
                                 )
                             }
@@ -447,7 +447,7 @@ class TopicAiCourseFragment : Fragment() {
                     "checkbox_choose" -> {
                         for (k in activity.mExamList[i].examAppQuestionBoList.indices) {
                             if (activity.mExamList[i].examAppQuestionBoList[k].id == id) {
-                                activity.mExamList[i].examAppQuestionBoList[k].setAnswer(
+                                activity.mExamList[i].examAppQuestionBoList[k].answer = (
                                     options
                                 )
                             }
@@ -464,7 +464,7 @@ class TopicAiCourseFragment : Fragment() {
                                     // the sub-question's answer is set to null.
                                     activity.mExamList[i].examAppQuestionBoList[k].examAppSecondaryQuestionBoList?.get(
                                         j
-                                    )?.setAnswer(
+                                    )?.answer = (
                                         options
                                     )
                                     if (!url.isNullOrBlank()) {
@@ -480,7 +480,7 @@ class TopicAiCourseFragment : Fragment() {
                         for (k in activity.mExamList[i].examAppQuestionBoList.indices) {
                             if (activity.mExamList[i].examAppQuestionBoList[k].id == id) {
                                 if (isText) {
-                                    activity.mExamList[i].examAppQuestionBoList[k].setAnswer(
+                                    activity.mExamList[i].examAppQuestionBoList[k].answer = (
                                         options
                                     )
                                 } else {

@@ -17,6 +17,7 @@ import com.lxj.xpopup.XPopup
 import com.taldabex.examination.R
 import com.taldabex.examination.body.mine.center.details.information.presenter.InformationContract
 import com.taldabex.examination.body.mine.center.details.modify.avatar.view.AvatarActivity
+import com.taldabex.examination.body.mine.center.details.modify.phoneorpass.presenter.ModifyPresenter
 import com.taldabex.examination.body.mine.center.details.modify.phoneorpass.view.ModifyDialog
 import com.taldabex.examination.common.common.module.UserInfo
 import com.taldabex.examination.common.login.view.LoginActivity
@@ -53,8 +54,8 @@ class InformationFragment: Fragment(), InformationContract.View {
 
     private fun initView(view: View) {
         view.rl_update_avatar.setOnClickListener { AvatarActivity.newInstance(view.context) }
-        view.rl_update_phone.setOnClickListener { XPopup.Builder(view.context).asCustom(ModifyDialog(view.context).apply { setTitle("修改手机号") }).show() }
-        view.rl_update_pass.setOnClickListener { XPopup.Builder(view.context).asCustom(ModifyDialog(view.context).apply { setTitle("修改密码") }).show() }
+        view.rl_update_phone.setOnClickListener { XPopup.Builder(view.context).asCustom(ModifyDialog(view.context).apply { title = "修改手机号"; ModifyPresenter().Presenter(this) }).show() }
+        view.rl_update_pass.setOnClickListener { XPopup.Builder(view.context).asCustom(ModifyDialog(view.context).apply { title = "修改密码"; ModifyPresenter().Presenter(this) }).show() }
     }
 
     override fun showUserInfo(userInfo: UserInfo) {

@@ -91,7 +91,7 @@ class ExamAdapter(private val mList: List<TopicList>, private val mContext: Cont
                 override fun onItemClick(item: PaperQuestionItem, position: Int) {
                     // The selected position is stored before the redraw so the list shows the new
                     // choice. Then RadioInfo(position, item) is posted on "onRadioClick".
-                    adapter.setSelectPosition(position)
+                    adapter.selectPosition = position
                     adapter.notifyDataSetChanged()
                     val bundle = Bundle()
                     bundle.putSerializable("RadioInfo", RadioInfo(position, item))

@@ -62,7 +62,7 @@ class AvatarFragment : Fragment(), AvatarContract.View {
                     .into(view.findViewById(R.id.iv_avatar))
             else
                 Glide.with(view.context)
-                    .load(PreferHelper.resources + PreferHelper.userInfo.avatar)
+                    .load(PreferHelper.getResources() + PreferHelper.userInfo.avatar)
                     .apply(options)
                     .into(view.findViewById(R.id.iv_avatar))
         }

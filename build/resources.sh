@@ -15,11 +15,16 @@ for a in "$T"/aars/*.aar; do
   d="$T/aar/$(basename "$a" .aar)"
   unzip -qo "$a" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" -d "$T/classes" -x "META-INF/*" 2>/dev/null || [ $? = 11 ]; }; done
+  # Kotlin finds the top-level functions of an AAR (viewModelScope, ...) through its .kotlin_module
+  [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true; }
   # aapt 10 knows no <id> tag of newer AARs
   [ -d "$d/res" ] && { find "$d/res" -name '*.xml' -path '*values*' -exec sed -i 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#g' {} +; res+=(-S "$d/res"); }
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && [ -d "$d/res" ] && pkgs+=("$p")
 done
+# AAR classes built on the old support library get their AndroidX names (build/Jetify.java)
+ln -sfn classes "$T/kotlin-out"
+java -cp "$T/plugins/asm.jar:$T/plugins/asm-commons.jar" "$B/build/Jetify.java" "$T/classes"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${res[@]}" -A "$B/src/main/assets" \
   -I "$FW" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
@@ -39,7 +44,6 @@ android_resource_apk=$T/resources.ap_
 android_merged_assets=$B/src/main/assets
 android_custom_package=com.valmetec.kaoyan
 PROPS
-ln -sfn classes "$T/kotlin-out"
 rm -rf "$T/src"; mkdir -p "$T/src"
 cat "$B"/build/sources.d/*.txt | sed "s/#.*//" | sort -u | while read -r s; do
   [ -n "$s" ] || continue

@@ -43,6 +43,7 @@ import retrofit2.http.Part
  * Paths have no leading slash, so Retrofit appends each one to the base URL's path. Every call is
  * a suspend function; a non-2xx reply throws HttpException instead of returning a BaseResponse.
  */
+@JvmSuppressWildcards
 interface ApiService {
 
     /**

@@ -6,6 +6,7 @@ import android.os.Bundle
 
 import com.taldabex.examination.R
 import com.taldabex.examination.body.home.view.TestHomeFragment
+import com.taldabex.examination.body.mine.center.center.view.MineFragment
 import com.taldabex.examination.common.common.module.AbsBaseActivity
 import com.taldabex.examination.utils.ThirdUtils
 import com.taldabex.examination.utils.TitleFragment
@@ -41,8 +42,16 @@ class MainActivity: AbsBaseActivity() {
         }else {
             0
         }
-        val titleBody = TitleFragment().newInstance("我的题库", true, false)
+        val titleBody = TitleFragment().newInstance("我的题库", true, true)
         titleBody.mBackgroundDrawableId = R.color.write
+        // The right icon opens 我的 (MineFragment) over the home; Back returns to it.
+        titleBody.mRightDrawableId = R.drawable.touxiang
+        titleBody.setItemClickListener(object : TitleFragment.OnItemClickListener {
+            override fun onBack() = onBackPressed()
+            override fun onConfirm() {
+                supportFragmentManager.beginTransaction().replace(R.id.layout_container, MineFragment()).addToBackStack(null).commit()
+            }
+        })
         // The title goes into layout_title, and the home content goes into layout_container below.
         supportFragmentManager.beginTransaction()
             .add(R.id.layout_title, titleBody).show(titleBody).commit()

@@ -15,7 +15,7 @@ class LoadService<T> internal constructor(
     private val callbacks: List<Callback>,
     private val onReloadListener: Callback.OnReloadListener?
 ) {
-    val loadLayout = FrameLayout(target.context)
+    private val loadLayout = FrameLayout(target.context)
     private val pages = HashMap<Class<out Callback>, View>()
 
     init {

@@ -17,6 +17,7 @@ import com.taldabex.examination.body.mine.wrongorcollect.collectlist.view.Collec
 import com.taldabex.examination.body.mine.wrongorcollect.wronglist.view.WrongListActivity
 import com.taldabex.examination.features.examination.question.list.view.QuestionPaperListActivity
 import com.taldabex.examination.body.home.module.HomeCourseItem
+import com.valmetec.kaoyan.common.utils.BannerImageLoader
 
 /**
  * Always shows exactly four rows: banner, type grid, centre block and course grid. mHomeInfo and
@@ -84,6 +85,9 @@ class HomeAdapter(mContext : Activity, mHomeInfo : HomeInfo, mMajor : String) :
             is HomeViewHolder.BannerViewHolder ->{
 
                 val banner = holder.banner
+                banner.setImageLoader(BannerImageLoader())
+                banner.setImages(mHomeInfo.mBannerList.map { it.imgUrl })
+                banner.start()
 
                 holder.tvMajor.text = mMajor
                 // The major selector is hidden, so its click handler below cannot fire while it

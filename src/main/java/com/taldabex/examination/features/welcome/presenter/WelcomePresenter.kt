@@ -31,7 +31,7 @@ class WelcomePresenter : WelcomeContract.Presenter {
         mWelcomeService.getNewVersion().observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Response<Result<WelcomeResult>>> {
                 override fun onError(e: Throwable) {
-
+                    mView.showError(-1, e.message ?: e.toString())
                 }
 
                 override fun onSubscribe(d: Disposable) {

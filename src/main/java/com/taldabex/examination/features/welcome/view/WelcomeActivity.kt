@@ -106,6 +106,7 @@ class WelcomeActivity : BaseActivityNoBack(), WelcomeContract.View {
 
     override fun showError(errorCode: Int, error: String) {
         ThirdUtils.showError(this, errorCode, error)
+        checkLocalData()
     }
 
 

@@ -33,7 +33,7 @@ class MineCenterPresenterTest : BackendSession() {
     fun profileIsShownAndKept() {
         PreferHelper.saveUserInfo(null)
         assertEquals("13800000001", profile().account)
-        assertEquals("张三", PreferHelper.getUserInfo().name)
+        assertEquals("张三", PreferHelper.userInfo.name)
     }
 
     @Test
@@ -65,7 +65,7 @@ class MineCenterPresenterTest : BackendSession() {
         val p = PersonalPresenter().apply { Presenter(view<PersonalContract.View>()) }
         assertEquals(listOf(500, "身份证号格式不正确"), shown("showError") { p.getCertification("1234", "1", "法学", "张三", "0", null, "北京市") })
         shown("showCertificationSuccess") { p.getCertification("11010120000101123X", "1", "法学", "张三", "1", "示例大学", "北京市") }
-        assertEquals(1, PreferHelper.getUserInfo().isCertification)
+        assertEquals(1, PreferHelper.userInfo.isCertification)
     }
 
     @Test

@@ -1,7 +1,3 @@
-// This build's kotlinc (1.7.22) rejects every type argument of androidx RecyclerView.Adapter as
-// outside its ViewHolder bound, though BaseViewHolder is a RecyclerView.ViewHolder.
-@file:Suppress("UPPER_BOUND_VIOLATED")
-
 package com.valmetec.kaoyan.module.adapter
 
 import android.content.Context

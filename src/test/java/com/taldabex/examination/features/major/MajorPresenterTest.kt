@@ -43,5 +43,6 @@ class MajorPresenterTest : BackendTest() {
         assertEquals(listOf("updated"), seen)
         assertEquals("111", PreferHelper.getUserInfo().majorId)
         assertEquals("会计学", PreferHelper.getUserInfo().majorName)
+        assertEquals(111, PreferHelper.getTaldaBexMajorId()) // what the home signs in and lists courses with
     }
 }

@@ -97,6 +97,7 @@ class MajorPresenter : MajorContract.Presenter {
                                 // Saved before showUpdateInformation, so the stored user info is
                                 // already updated when the view is notified.
                                 PreferHelper.saveUserInfo(resultResponse.body()?.data)
+                                PreferHelper.saveTaldaBexMajorId(majorId)
                                 mView.showUpdateInformation()
                             }
                         } else {

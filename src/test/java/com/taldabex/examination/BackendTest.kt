@@ -1,6 +1,7 @@
 package com.taldabex.examination
 
 import android.os.Looper
+import android.widget.TextView
 import backend.BackendServer
 import com.blankj.utilcode.util.SPStaticUtils
 import com.taldabex.examination.utils.PreferHelper
@@ -8,6 +9,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Test helper: the backend stand-in on loopback for each test, and waiting for its replies. */
@@ -33,6 +35,10 @@ abstract class BackendTest {
         }
         assertTrue("no reply in time", done())
     }
+
+    /** The text of the last toast shown (blankj shows it in its own view). */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        ?: ShadowToast.getTextOfLatestToast()
 
     /** Leaves a session of the user with [phone] as a login does. */
     fun signIn(phone: String = "13800000001") = PreferHelper.saveToken(server.newToken(server.userByPhone(phone)!!))

@@ -221,7 +221,7 @@ object Routes {
     private fun filtered(s: BackendServer, r: Req, list: String) = items(s, r.user, list).map { itemInfo(s, it) }.filter { i ->
         listOf("courseId", "paperId", "questionTypeId").all { k -> r.p(k).isNullOrEmpty() || r.p(k) == i.str(k) } &&
             (r.p("majorId").isNullOrEmpty() || course(s, i.int("courseId"))?.arr("majorIds")?.any { it.asString == r.p("majorId") } != false)
-    }.sortedByDescending { it.str("createTime") }
+    }.sortedWith(compareByDescending<JsonObject> { it.str("createTime") }.thenByDescending { it.int("itemId") })
 
     private fun categories(s: BackendServer, r: Req, list: String, byPaper: Boolean) = filtered(s, r, list)
         .groupBy { it.str(if (byPaper) "paperId" else "courseId") }.map { (id, l) ->

@@ -39,8 +39,10 @@ class WrongBookTest : BackendSession() {
         val radioType = types().single { it.questionTypeName == "单选题" }.questionTypeId
         val radio = (shown("showWrongDetailsList") { details.getWrongDetailsList("1", null, radioType, 1, 10) }[0] as List<DetailsInfo>).single()
         assertEquals("111", radio.paperQuestionId)
+        val all = (shown("showWrongDetailsList") { info.getWrongDetailsList(null, "1", null, 1, 10) }[0] as List<DetailsInfo>).map { it.itemId!!.toInt() }
+        assertEquals(all.sortedDescending(), all)  // the order DetailsInfoFragment sorts the pages in
         val more = shown("showWrongDetailsList") { info.getWrongDetailsList(null, "1", null, 2, 1) }[0] as List<DetailsInfo>
-        assertEquals(1, more.size)
+        assertEquals(all[1].toString(), more.single().itemId)
 
         val shownItem = shown("showWrongDetailsInfo") { info.getWrongDetailsInfo(radio.itemId!!) }
         assertEquals(radio.itemId!!.toInt(), shownItem[0])
@@ -50,7 +52,7 @@ class WrongBookTest : BackendSession() {
 
         shown("showDeleteWrong") { details.getDeleteWrong(radio.itemId) }
         assertEquals(listOf("多选题"), types().map { it.questionTypeName })
-        shown("showDeleteWrong") { info.getDeleteWrong(more.single().itemId!!) }
+        shown("showDeleteWrong") { info.getDeleteWrong(all[0].toString()) }
         assertEquals(emptyList<Any>(), groups("course"))
     }
 

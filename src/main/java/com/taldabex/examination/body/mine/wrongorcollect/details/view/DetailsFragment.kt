@@ -155,9 +155,9 @@ class DetailsFragment : Fragment(), DetailsContract.View {
         // Position 0 is refreshed after the type list changes, and position 1 after the details
         // list changes.
         mDetailsAdapter.notifyItemChanged(0)
-        // mList must not be empty, because its first type becomes the selected one and its details
-        // are loaded next.
-        detailsType = mList[0].questionTypeId
+        // The first type, if any (the group may be emptied by a delete), becomes the selected one
+        // and its details are loaded next.
+        detailsType = mList.firstOrNull()?.questionTypeId
         mPresenter.getWrongDetailsList(
             courseId, paperId,
             detailsType, page, pageSize
@@ -180,7 +180,7 @@ class DetailsFragment : Fragment(), DetailsContract.View {
             addAll(mList)
         }
         mDetailsAdapter.notifyItemChanged(0)
-        detailsType = mList[0].questionTypeId
+        detailsType = mList.firstOrNull()?.questionTypeId
         mPresenter.getCollectByTime(
             courseId,
             detailsType, page, pageSize

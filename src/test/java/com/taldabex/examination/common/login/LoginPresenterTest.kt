@@ -35,7 +35,7 @@ class LoginPresenterTest : BackendTest() {
         assertEquals("1", server.tokens[PreferHelper.getToken()])
         assertEquals("13800000001", PreferHelper.getTaldaBexTel())
         assertEquals(101, PreferHelper.getTaldaBexMajorId())
-        assertEquals("101", PreferHelper.getUserInfo().majorId)
+        assertEquals("101", PreferHelper.userInfo.majorId)
     }
 
     @Test

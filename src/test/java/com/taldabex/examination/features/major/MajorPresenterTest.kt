@@ -41,7 +41,7 @@ class MajorPresenterTest : BackendTest() {
         presenter.getUpdateInformation(111)
         await { seen.isNotEmpty() }
         assertEquals(listOf("updated"), seen)
-        assertEquals("111", PreferHelper.getUserInfo().majorId)
-        assertEquals("会计学", PreferHelper.getUserInfo().majorName)
+        assertEquals("111", PreferHelper.userInfo.majorId)
+        assertEquals("会计学", PreferHelper.userInfo.majorName)
     }
 }

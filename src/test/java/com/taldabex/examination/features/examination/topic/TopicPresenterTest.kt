@@ -62,7 +62,7 @@ class TopicPresenterTest : BackendTest() {
             ExamList("radio_choose", "11", mutableListOf(ExamInfo("111", "A", null, null), ExamInfo("112", "C", null, null))),
             ExamList("checkbox_choose", "12", mutableListOf(ExamInfo("121", "ABC", null, null))),
             ExamList("reading_comprehension", "15", mutableListOf(ExamInfo("151", null, null,
-                listOf(ExamItem("1511", "A", null), ExamItem("1512", "A,B", null))))))
+                mutableListOf(ExamItem("1511", "A", null), ExamItem("1512", "A,B", null))))))
         val log = listOf(TimeLogList("start", "2024-01-01 10:00:00"), TimeLogList("end", "2024-01-01 10:30:00"))
         val ids = next<List<String?>> { topic.getRecord(answers, log, "P2023ZZ") }
         val recordId = ids[0]!!

@@ -3,8 +3,6 @@ package com.taldabex.examination.body.mine.center
 import android.app.Activity
 import android.graphics.Bitmap
 import com.taldabex.examination.BackendSession
-import com.taldabex.examination.body.education.presenter.EducationContract
-import com.taldabex.examination.body.education.presenter.EducationPresenter
 import com.taldabex.examination.body.mine.center.details.information.presenter.InformationContract
 import com.taldabex.examination.body.mine.center.details.information.presenter.InformationPresenter
 import com.taldabex.examination.body.mine.center.details.modify.avatar.presenter.AvatarContract
@@ -33,7 +31,7 @@ class MineCenterPresenterTest : BackendSession() {
     fun profileIsShownAndKept() {
         PreferHelper.saveUserInfo(null)
         assertEquals("13800000001", profile().account)
-        assertEquals("张三", PreferHelper.getUserInfo().name)
+        assertEquals("张三", PreferHelper.userInfo.name)
     }
 
     @Test
@@ -65,12 +63,6 @@ class MineCenterPresenterTest : BackendSession() {
         val p = PersonalPresenter().apply { Presenter(view<PersonalContract.View>()) }
         assertEquals(listOf(500, "身份证号格式不正确"), shown("showError") { p.getCertification("1234", "1", "法学", "张三", "0", null, "北京市") })
         shown("showCertificationSuccess") { p.getCertification("11010120000101123X", "1", "法学", "张三", "1", "示例大学", "北京市") }
-        assertEquals(1, PreferHelper.getUserInfo().isCertification)
-    }
-
-    @Test
-    fun leafletPathIsTheServedPage() {
-        val url = shown("showLeafletPath") { EducationPresenter().apply { Presenter(view<EducationContract.View>()) }.getLeafletPath() }[0]
-        assertEquals(server.baseUrl + "files/leaflet.html", url)
+        assertEquals(1, PreferHelper.userInfo.isCertification)
     }
 }

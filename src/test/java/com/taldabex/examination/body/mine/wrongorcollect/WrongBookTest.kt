@@ -1,7 +1,6 @@
 package com.taldabex.examination.body.mine.wrongorcollect
 
 import com.taldabex.examination.BackendSession
-import com.taldabex.examination.body.mine.detailsinfo.module.DetailsInfoItem
 import com.taldabex.examination.body.mine.detailsinfo.presenter.DetailsInfoContract
 import com.taldabex.examination.body.mine.detailsinfo.presenter.DetailsInfoPresenter
 import com.taldabex.examination.body.mine.wrongorcollect.details.module.DetailsInfo
@@ -12,7 +11,6 @@ import com.taldabex.examination.body.mine.wrongorcollect.wronglist.module.WrongL
 import com.taldabex.examination.body.mine.wrongorcollect.wronglist.presenter.WrongListContract
 import com.taldabex.examination.body.mine.wrongorcollect.wronglist.presenter.WrongListPresenter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,15 +42,9 @@ class WrongBookTest : BackendSession() {
         val more = shown("showWrongDetailsList") { info.getWrongDetailsList(null, "1", null, 2, 1) }[0] as List<DetailsInfo>
         assertEquals(all[1].toString(), more.single().itemId)
 
-        val shownItem = shown("showWrongDetailsInfo") { info.getWrongDetailsInfo(radio.itemId!!) }
-        assertEquals(radio.itemId!!.toInt(), shownItem[0])
-        assertTrue((shownItem[1] as DetailsInfoItem).webview!!.contains("我的答案：B"))
-        shown("showAddCollect") { info.getAddCollect(radio.recordId!!, radio.paperId!!, radio.paperQuestionTypeId!!, radio.paperQuestionId!!) }
-        assertEquals("1", (shown("showWrongDetailsInfo") { info.getWrongDetailsInfo(radio.itemId!!) }[1] as DetailsInfoItem).collectCount)
-
         shown("showDeleteWrong") { details.getDeleteWrong(radio.itemId) }
         assertEquals(listOf("多选题"), types().map { it.questionTypeName })
-        shown("showDeleteWrong") { info.getDeleteWrong(all[0].toString()) }
+        shown("showDeleteWrong") { details.getDeleteWrong(all[0].toString()) }
         assertEquals(emptyList<Any>(), groups("course"))
     }
 

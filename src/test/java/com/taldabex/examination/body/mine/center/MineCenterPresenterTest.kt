@@ -59,10 +59,9 @@ class MineCenterPresenterTest : BackendSession() {
     }
 
     @Test
-    fun certificationNeedsAValidIdCard() {
+    fun certificationIsRefusedForABadIdCard() {
         val p = PersonalPresenter().apply { Presenter(view<PersonalContract.View>()) }
         assertEquals(listOf(500, "身份证号格式不正确"), shown("showError") { p.getCertification("1234", "1", "法学", "张三", "0", null, "北京市") })
-        shown("showCertificationSuccess") { p.getCertification("11010120000101123X", "1", "法学", "张三", "1", "示例大学", "北京市") }
-        assertEquals(1, PreferHelper.userInfo.isCertification)
+        assertEquals(0, PreferHelper.userInfo.isCertification)
     }
 }

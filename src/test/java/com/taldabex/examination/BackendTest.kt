@@ -28,8 +28,8 @@ abstract class BackendTest {
 
     /** Idles the main looper until [done] holds: replies come from the io thread. */
     fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
+        repeat(500) {  // 10 s of real time (the sandbox's clock stands still)
+            if (done()) return
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -259,6 +259,7 @@ class TopicAiCourseActivity : BaseActivityNoBack(), TopicContract.View {
         if (mResidue != 0L) {
             mCountDownUtils = CountDownUtils(tv_topic_count, mResidue * 1000, 1000, "考试")
             mCountDownUtils?.start()
+            mResidue = 0
         }
     }
 

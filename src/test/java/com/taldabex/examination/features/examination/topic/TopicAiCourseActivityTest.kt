@@ -1,6 +1,8 @@
 package com.taldabex.examination.features.examination.topic
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.KeyEvent
@@ -16,6 +18,7 @@ import com.taldabex.examination.BackendTest
 import com.taldabex.examination.R
 import com.taldabex.examination.features.examination.topic.topic.view.ExaminationAiCourseActivity
 import com.taldabex.examination.features.examination.topic.topic.view.TopicAiCourseActivity
+import com.taldabex.examination.features.examination.topic.topic.view.TopicAiCourseFragment
 import com.taldabex.examination.utils.BusUtils
 import com.taldabex.examination.utils.TimeUtils
 import org.junit.Assert.assertEquals
@@ -28,7 +31,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
 /** The AI-course chapter test: the exam screen with its answers, clock, pause, hand-in and exit. */
@@ -138,5 +143,25 @@ class TopicAiCourseActivityTest : BackendTest() {
         assertEquals("考试结束", toast())
         assertEquals(ExaminationAiCourseActivity::class.java.name, shadowOf(exam).nextStartedActivity.component!!.className)
         assertNull(answers().str("111"))
+    }
+
+    @Test
+    fun aShortAnswerTakesSixPhotosAtMost() {
+        open()
+        val photo = File.createTempFile("answer", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val upload = page(4).findViewById<View>(R.id.tv_upload)
+        val picked = Intent().setData(Uri.fromFile(photo))
+        val imgs = exam.mExamList[3].examAppQuestionBoList[0].imgs!!
+        repeat(6) { n ->
+            upload.performClick()
+            assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+            ShadowAlertDialog.getLatestAlertDialog().dismiss()
+            exam.supportFragmentManager.fragments.first { it is TopicAiCourseFragment }.onActivityResult(4097, Activity.RESULT_OK, picked)  // 相册
+            await { imgs.size == n + 1 }
+        }
+        ShadowAlertDialog.reset()
+        upload.performClick()
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        assertTrue(imgs.all { server.uploads.containsKey(it.removePrefix(server.baseUrl)) })
     }
 }

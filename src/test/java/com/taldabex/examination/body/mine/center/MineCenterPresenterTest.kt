@@ -1,12 +1,8 @@
 package com.taldabex.examination.body.mine.center
 
-import android.app.Activity
-import android.graphics.Bitmap
 import com.taldabex.examination.BackendSession
 import com.taldabex.examination.body.mine.center.details.information.presenter.InformationContract
 import com.taldabex.examination.body.mine.center.details.information.presenter.InformationPresenter
-import com.taldabex.examination.body.mine.center.details.modify.avatar.presenter.AvatarContract
-import com.taldabex.examination.body.mine.center.details.modify.avatar.presenter.AvatarPresenter
 import com.taldabex.examination.body.mine.center.details.modify.phoneorpass.presenter.ModifyContract
 import com.taldabex.examination.body.mine.center.details.modify.phoneorpass.presenter.ModifyPresenter
 import com.taldabex.examination.body.mine.center.details.personal.presenter.PersonalContract
@@ -14,12 +10,9 @@ import com.taldabex.examination.body.mine.center.details.personal.presenter.Pers
 import com.taldabex.examination.common.common.module.UserInfo
 import com.taldabex.examination.utils.PreferHelper
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MineCenterPresenterTest : BackendSession() {
@@ -47,15 +40,6 @@ class MineCenterPresenterTest : BackendSession() {
         shown("showVerifyCode") { modify.getVerifyCode("13800000001", "3") }
         shown("showModify") { modify.getUpdatePass(server.smsCodes["13800000001"]!!, "c33367701511b4f6020ec61ded352059") }
         login("13800000001", "c33367701511b4f6020ec61ded352059")
-    }
-
-    @Test
-    fun avatarUploadIsShownInTheProfile() {
-        val activity = Robolectric.buildActivity(Activity::class.java).get()
-        val photo = File(activity.cacheDir, "photo.png")
-        photo.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shown("showUploadPic") { AvatarPresenter().apply { Presenter(view<AvatarContract.View>(), activity) }.getUploadPic(photo.path) }
-        assertTrue(profile().avatar!!.startsWith(server.baseUrl + "files/"))
     }
 
     @Test

@@ -17,6 +17,8 @@ import java.text.SimpleDateFormat
 class MineOrdersAndCheckoutTest : KaoyanSession() {
     private val vm = MineViewModel()
 
+    private fun coupons(useCondition: Int) = ok(vm, vm.mCouponListInfo) { vm.getCouponList(hashMapOf("useCondition" to useCondition)) }.map { it.couponId }.toSet()
+
     private fun orders(status: Int) = ok(vm, vm.mOrderListInfo) { vm.studentOrderList(hashMapOf("payStatus" to status)) }
 
     /** OrderPreviewActivity: preview with a coupon, place the order, get the pay page; gives the order number. */
@@ -53,7 +55,7 @@ class MineOrdersAndCheckoutTest : KaoyanSession() {
         val order = orders(100).single()
         val details = ok(vm, vm.mOrderDetailsInfo) { vm.getOrderDetail(hashMapOf("orderId" to order.id!!)) }
         assertTrue(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(details.failureTime).time > System.currentTimeMillis())
-        assertEquals(emptyList<Int>(), ok(vm, vm.mCouponListInfo) { vm.getCouponList(hashMapOf("useCondition" to 0)) }.map { it.couponId })
+        assertEquals(emptySet<Int>() to setOf(501, 502), coupons(0) to coupons(1))   // coupon tabs: usable, used
     }
 
     @Test
@@ -64,7 +66,7 @@ class MineOrdersAndCheckoutTest : KaoyanSession() {
         assertEquals("订单不可删除", refused(vm, vm.mDeleteOrderInfo) { vm.deleteOrder(hashMapOf("orderId" to id)) })
         ok(vm, vm.mCancelOrderInfo) { vm.cancelOrder(hashMapOf("orderId" to id)) }
         assertEquals(listOf(id), orders(101).map { it.id })
-        assertEquals(listOf(501), ok(vm, vm.mCouponListInfo) { vm.getCouponList(hashMapOf("useCondition" to 0)) }.map { it.couponId })
+        assertEquals(setOf(501), coupons(0))
         ok(vm, vm.mDeleteOrderInfo) { vm.deleteOrder(hashMapOf("orderId" to id)) }
         assertEquals(0, orders(0).size)
     }

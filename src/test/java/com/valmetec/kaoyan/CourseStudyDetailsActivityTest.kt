@@ -1,0 +1,39 @@
+package com.valmetec.kaoyan
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.valmetec.kaoyan.module.ui.home.view.course.CoursePlayActivity
+import com.valmetec.kaoyan.module.ui.home.view.course.CourseStudyDetailsActivity
+import com.valmetec.kaoyan.module.ui.home.viewmodel.HomeViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issues 9 and 11 on screen: study details with its course table continue at the section last watched. */
+@RunWith(RobolectricTestRunner::class)
+class CourseStudyDetailsActivityTest : KaoyanSession() {
+
+    @Test
+    fun continueLearningOpensTheLastWatchedSection() {
+        login()
+        val vm = HomeViewModel()
+        ok(vm, vm.mCourseRecordInfo) { vm.addOrUpdatePlayingRecord(hashMapOf("mealId" to 1, "currentDuration" to 60, "sectionId" to 102)) }
+        val screen = Robolectric.buildActivity(CourseStudyDetailsActivity::class.java, Intent().putExtra("id", 1)).setup().get()
+        var started: Intent? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (started == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+            screen.findViewById<View>(R.id.continue_study_play_tv).performClick()
+            started = shadowOf(screen).nextStartedActivity
+        }
+        assertEquals("2025政治全程班", screen.findViewById<TextView>(R.id.meal_name_tv).text.toString())
+        assertEquals(CoursePlayActivity::class.java.name, started!!.component!!.className)
+        assertEquals(1, started.getIntExtra("position", -1))   // section 102 after 101
+    }
+}

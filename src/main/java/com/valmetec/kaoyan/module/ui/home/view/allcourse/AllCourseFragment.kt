@@ -224,7 +224,7 @@ class AllCourseFragment :
                     // CURRENT_PAGE to 1 before loading.
                     if (this.CURRENT_PAGE == 1) mCourseList.clear()
                     mCourseList.addAll(mCoursePackageListBean.rows!!)
-                    mCourseAdapter.setBlueLabelValue(mBlueLabelContent)
+                    mCourseAdapter.blueLabelValue = mBlueLabelContent
                     mCourseAdapter.notifyDataSetChanged()
                 }
             }
@@ -410,7 +410,7 @@ class AllCourseFragment :
         }
         mListPopupWindow!!.width = ViewGroup.LayoutParams.WRAP_CONTENT
         mListPopupWindow!!.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        mListPopupWindow!!.onItemClickListener =
+        mListPopupWindow!!.setOnItemClickListener(
             AdapterView.OnItemClickListener { _, _, position, _ ->
                 CURRENT_PAGE = 1
                 mListPopupWindow!!.dismiss()
@@ -452,7 +452,7 @@ class AllCourseFragment :
                     }
                 }
                 loadData()
-            }
+            })
         mListPopupWindow!!.anchorView = v
         // The popup opens below the tapped label, offset by 20 pixels.
         mListPopupWindow!!.verticalOffset = 20

@@ -187,7 +187,7 @@ class CourseDetailsActivity : BaseLifeCycleActivity<HomeViewModel, ActivityCours
                         isSelected = true
                         shorterName = mPackageInfo.mealDO?.shorterName
                     })
-                    list.addAll(mPackageInfo.mealVOList!!)
+                    list.addAll(mPackageInfo.mealVOList!!.filterNotNull())
 
                     mViewBinding.switchMealTag.adapter =
                         object : TagAdapter<CoursePackageInfoBean.MealVoList>(list) {

@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Build step (generate-sources): unpacks the AARs that Maven copied to target/aars (classes onto the class
 # path through target/classes, res into aapt), links src/main/res with Debian's aapt into the R classes and
-# the resource package that Robolectric loads, writes BuildConfig, and lists the Kotlin sources of the build.
+# the resource package that Robolectric loads, and writes BuildConfig.
 set -euo pipefail
 T=$1
 B=$(cd "$(dirname "$0")/.." && pwd)
@@ -44,9 +44,3 @@ android_resource_apk=$T/resources.ap_
 android_merged_assets=$B/src/main/assets
 android_custom_package=com.valmetec.kaoyan
 PROPS
-rm -rf "$T/src"; mkdir -p "$T/src"
-cat "$B"/build/sources.d/*.txt | sed "s/#.*//" | sort -u | while read -r s; do
-  [ -n "$s" ] || continue
-  mkdir -p "$T/src/$(dirname "$s")"
-  [ -e "$T/src/$s" ] || ln -s "$B/$s" "$T/src/$s"
-done

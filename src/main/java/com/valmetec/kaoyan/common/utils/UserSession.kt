@@ -27,7 +27,7 @@ class UserSession private constructor() {
             MMKVUtil.encode("SP_IS_FIRST_OPEN_kaoyan", type)
         }
     var isLuckAward: String
-        get() = MMKVUtil.decodeString("SP_IS_LUCK_AWARD_KAO_YAN")!!
+        get() = MMKVUtil.decodeString("SP_IS_LUCK_AWARD_KAO_YAN") ?: ""
         set(award) {
             MMKVUtil.encode("SP_IS_LUCK_AWARD_KAO_YAN", award)
         }

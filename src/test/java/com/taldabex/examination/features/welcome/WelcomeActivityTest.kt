@@ -25,8 +25,7 @@ class WelcomeActivityTest : BackendTest() {
     private fun nextScreen(): Class<out Activity> {
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         var next: String? = null
-        await { next = shadowOf(welcome).nextStartedActivity?.component?.className; next != null }
-        assertTrue(welcome.isFinishing)
+        await { next = next ?: shadowOf(welcome).nextStartedActivity?.component?.className; next != null && welcome.isFinishing }
         @Suppress("UNCHECKED_CAST") return Class.forName(next!!) as Class<out Activity>
     }
 

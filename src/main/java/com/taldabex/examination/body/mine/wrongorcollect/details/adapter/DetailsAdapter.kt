@@ -57,6 +57,10 @@ class DetailsAdapter(
             override fun getSwipeDirection(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
                 QMUIRVItemSwipeAction.SWIPE_LEFT
 
+            // With its only action, a row swiped past half its width deletes as a tap on "删除" does.
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) =
+                BusUtils.post("deleteWrong", mItemInfo.mDetailsList.getOrNull(viewHolder.bindingAdapterPosition)?.itemId)
+
             override fun onClickAction(swipeAction: QMUIRVItemSwipeAction, selected: RecyclerView.ViewHolder, action: QMUISwipeAction) {
                 swipeAction.clear()
                 val position = selected.bindingAdapterPosition

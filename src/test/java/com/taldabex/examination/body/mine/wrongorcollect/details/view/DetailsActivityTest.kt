@@ -1,0 +1,79 @@
+package com.taldabex.examination.body.mine.wrongorcollect.details.view
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.objs
+import backend.str
+import com.taldabex.examination.BackendSession
+import com.taldabex.examination.R
+import com.taldabex.examination.body.mine.detailsinfo.module.WrongOrCollectDetailsInfo
+import com.taldabex.examination.body.mine.detailsinfo.view.DetailsInfoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** A wrong-question group: its question types with counts, switching type, opening a question, swiping one away. */
+@RunWith(RobolectricTestRunner::class)
+class DetailsActivityTest : BackendSession() {
+    /** Runs the main looper with its clock moving (animations) until [done] holds. */
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+    }
+
+    private fun texts(rv: RecyclerView?, id: Int) = (0 until (rv?.childCount ?: 0)).map { rv!!.getChildAt(it).findViewById<TextView>(id).text.toString() }
+
+    /** Drags [rv]'s first row from its right edge to its left edge, as a finger does. */
+    private fun swipeLeft(rv: RecyclerView) {
+        val row = rv.getChildAt(0)
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        var t = down
+        fun touch(action: Int, x: Float) = MotionEvent.obtain(down, t, action, x, y, 0).also { rv.dispatchTouchEvent(it); it.recycle(); t += 10 }
+        touch(MotionEvent.ACTION_DOWN, rv.width - 2f)
+        for (x in rv.width - 12 downTo 2 step 10) touch(MotionEvent.ACTION_MOVE, x.toFloat())
+        touch(MotionEvent.ACTION_UP, 2f)
+    }
+
+    @Test
+    fun typesWithCountsSwitchOpenAndSwipeToDelete() {
+        handIn("P2023ZZ", Triple("11", "111", "B"), Triple("12", "121", "AB"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailsActivity::class.java)
+            .putExtra("name", "思想政治理论").putExtra("num", 2).putExtra("courseId", "1").putExtra("type", "错题集")
+        val screen = Robolectric.buildActivity(DetailsActivity::class.java, intent).setup().get()
+        val rows = screen.findViewById<RecyclerView>(R.id.recycle_wrong_details)
+        fun header() = rows.findViewHolderForAdapterPosition(0)?.itemView
+        fun types() = header()?.findViewById<RecyclerView>(R.id.recycler_wrong_type)
+        fun items() = rows.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<RecyclerView>(R.id.recycle_wrong_details_list)
+        settle { texts(types(), R.id.tv_num_text).size == 2 && texts(items(), R.id.tv_text).size == 1 }
+        assertEquals(setOf("单选题" to "1", "多选题" to "1"), texts(types(), R.id.tv_num_text).zip(texts(types(), R.id.tv_num)).toSet())
+        assertEquals(listOf("思想政治理论", "共2题"), listOf(R.id.tv_title, R.id.tv_num).map { header()!!.findViewById<TextView>(it).text.toString() })
+
+        val first = texts(items(), R.id.tv_text)
+        types()!!.getChildAt(1).performClick()
+        settle { texts(items(), R.id.tv_text).let { it.size == 1 && it != first } }
+        assertNotEquals(first, texts(items(), R.id.tv_text))
+
+        items()!!.getChildAt(0).performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(DetailsInfoActivity::class.java.name, opened.component!!.className)
+        val info = opened.getBundleExtra("mBundle")!!.getSerializable("mBundle") as WrongOrCollectDetailsInfo
+        assertEquals(listOf(0, "错题集", "1", 1), listOf(info.index, info.type, info.courseId, info.courseIdList.size))
+
+        val left = server.ex.objs("mistakes").map { it.str("paperQuestionId") } - info.courseIdList[0].paperQuestionId
+        swipeLeft(items()!!)
+        settle { server.ex.objs("mistakes").size == 1 && texts(types(), R.id.tv_num_text).size == 1 }
+        assertEquals(left, server.ex.objs("mistakes").map { it.str("paperQuestionId") })
+        assertEquals("共1题", header()!!.findViewById<TextView>(R.id.tv_num).text.toString())
+    }
+}

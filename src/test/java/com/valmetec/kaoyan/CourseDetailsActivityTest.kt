@@ -1,0 +1,103 @@
+package com.valmetec.kaoyan
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.valmetec.kaoyan.common.utils.MMKVUtil
+import com.valmetec.kaoyan.module.ui.home.view.PaySuccessActivity
+import com.valmetec.kaoyan.module.ui.home.view.TeacherIntroduceActivity
+import com.valmetec.kaoyan.module.ui.home.view.course.CourseDetailsActivity
+import com.valmetec.kaoyan.module.ui.login.view.LoginActivity
+import com.valmetec.kaoyan.module.ui.mine.view.order.OrderPreviewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Issue 9 on screen: a course package's details, its sibling packages, free trial and buy. */
+@RunWith(RobolectricTestRunner::class)
+class CourseDetailsActivityTest : KaoyanSession() {
+    private lateinit var screen: CourseDetailsActivity
+    private fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
+
+    private fun open(id: Int) {
+        screen = Robolectric.buildActivity(CourseDetailsActivity::class.java, Intent().putExtra("id", id)).setup().get()
+        until("package") { text(R.id.price_tv).startsWith("￥") }
+    }
+
+    /** The rows of page [page]'s list [list] once it holds [n]. */
+    private fun pageList(page: Int, list: Int, n: Int): RecyclerView {
+        val pager = screen.findViewById<ViewPager>(R.id.viewpager)
+        pager.currentItem = page
+        lateinit var rv: RecyclerView
+        until("page $page") {
+            val f = screen.supportFragmentManager.fragments.firstOrNull { it.isAdded && it.tag == "android:switcher:${pager.id}:$page" }
+            f?.view?.findViewById<RecyclerView>(list)?.also { rv = it }?.adapter?.itemCount == n
+        }
+        return rv
+    }
+
+    @Test
+    fun switchToTheFreeSiblingThenTryIt() {
+        login("13812340003")
+        open(1)
+        assertTrue(text(R.id.title_tv).startsWith("2025政治全程班"))
+        assertEquals("￥999" to "￥1999", text(R.id.price_tv) to text(R.id.original_price_tv))
+        assertEquals("课程时间：2024-03-01 - 2025-12-31", text(R.id.content_tv))
+        val tags = screen.findViewById<ViewGroup>(R.id.switch_meal_tag)
+        assertEquals(listOf("政治全程", "英语体验"), (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() })
+        tags.getChildAt(1).tap()
+        until("sibling") { text(R.id.title_tv).startsWith("英语0元体验课") }
+        assertEquals("立即体验", text(R.id.submit_order_tv))
+        pageList(1, R.id.rv_course_list, 1)   // the sibling's own course table: one stage
+        screen.findViewById<View>(R.id.submit_order_tv).tap()
+        until("trial") { shadowOf(screen).peekNextStartedActivity() != null }
+        started(screen).let { assertEquals(PaySuccessActivity::class.java.name, it.component!!.className); assertEquals(1, it.getIntExtra("type", 0)) }
+        assertTrue(2 in server.userByPhone("13812340003")!!.getAsJsonArray("meals").map { it.asInt })
+    }
+
+    @Test
+    fun buyAsksLoginThenRealNameThenOpensThePreview() {
+        open(3)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.rl_pay_info).visibility)
+        screen.findViewById<View>(R.id.submit_order_tv).tap()
+        assertEquals(LoginActivity::class.java.name, started(screen).component!!.className)
+        login("13812340004")
+        pass()
+        screen.findViewById<View>(R.id.submit_order_tv).tap()
+        val form = ShadowDialog.getLatestDialog()
+        form.findViewById<View>(R.id.bt_create).tap()
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast())
+        form.findViewById<EditText>(R.id.et_real_name).setText("赵六")
+        form.findViewById<EditText>(R.id.et_id_card_num).setText("110101200001018888")
+        form.findViewById<EditText>(R.id.et_school_name).setText("示例大学")
+        form.findViewById<View>(R.id.bt_create).tap()
+        until("preview") { shadowOf(screen).peekNextStartedActivity() != null }
+        started(screen).let { assertEquals(OrderPreviewActivity::class.java.name, it.component!!.className); assertEquals(3, it.getIntExtra("id", 0)) }
+        assertEquals("赵六", MMKVUtil.decodeString("SP_KEY_REAL_NAME"))
+        assertEquals("110101200001018888", server.userByPhone("13812340004")!!.get("idCard").asString)
+        pass()
+        screen.findViewById<View>(R.id.submit_order_tv).tap()   // the name is kept: no form again
+        assertEquals(OrderPreviewActivity::class.java.name, started(screen).component!!.className)
+    }
+
+    @Test
+    fun teachersTabOpensTheTeacher() {
+        open(3)
+        val teachers = pageList(2, R.id.rv_teacher_introduce, 1)
+        tapRow(teachers, 0)
+        started(screen).let {
+            assertEquals(TeacherIntroduceActivity::class.java.name, it.component!!.className)
+            assertEquals(3, it.getIntExtra("id", 0))
+        }
+    }
+}

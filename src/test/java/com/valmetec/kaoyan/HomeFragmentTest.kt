@@ -1,0 +1,115 @@
+package com.valmetec.kaoyan
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.valmetec.kaoyan.module.ui.MainActivity
+import com.valmetec.kaoyan.module.ui.exam.view.MyQuestionBankActivity
+import com.valmetec.kaoyan.module.ui.home.view.FamousTeacherCourseActivity
+import com.valmetec.kaoyan.module.ui.home.view.HomeTypeFragment
+import com.valmetec.kaoyan.module.ui.home.view.UnderDevelopmentActivity
+import com.valmetec.kaoyan.module.ui.home.view.aicourse.AiCoursePlayActivity
+import com.valmetec.kaoyan.module.ui.home.view.allcourse.AllCourseActivity
+import com.valmetec.kaoyan.module.ui.home.view.course.CourseDetailsActivity
+import com.valmetec.kaoyan.module.ui.login.view.LoginActivity
+import com.valmetec.kaoyan.module.ui.mine.view.LuckAwardActivity
+import com.valmetec.kaoyan.module.ui.web.OnlyImgActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Issue 8 on screen: the Home tab of the course app's main screen. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest : KaoyanSession() {
+    private lateinit var main: MainActivity
+    private fun <T : View> v(id: Int): T = main.findViewById(id)
+    private val menu get() = v<RecyclerView>(R.id.rv_menu)
+
+    private fun home() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        until("home") { menu.adapter!!.itemCount == 8 && v<TabLayout>(R.id.tablayout).tabCount == 2 }
+    }
+
+    private fun tapMenu(i: Int): Intent { tapRow(menu, i); until("start") { shadowOf(main).peekNextStartedActivity() != null }; return started(main) }
+
+    @Test
+    fun bannerTeachersAndCategoryTabsOpenTheirScreens() {
+        home()
+        until("teachers") { v<RecyclerView>(R.id.rv_teacher_course).adapter!!.itemCount == 2 }
+        assertEquals(View.VISIBLE, v<View>(R.id.title_teacher).visibility)
+        (v<ViewGroup>(R.id.banner).getChildAt(0) as ViewPager).let { until("pages") { it.childCount > 0 }; it.getChildAt(0).tap() }
+        started(main).let { assertEquals(CourseDetailsActivity::class.java.name, it.component!!.className); assertEquals(1, it.getIntExtra("id", 0)) }
+        tapRow(v(R.id.rv_teacher_course), 1)
+        assertEquals(FamousTeacherCourseActivity::class.java.name, started(main).component!!.className)
+        val tabs = v<TabLayout>(R.id.tablayout)
+        assertEquals("免费课程", tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.tab_title).text.toString())
+        tabs.getTabAt(1)!!.select()
+        val page = main.supportFragmentManager.fragments[0].childFragmentManager.fragments.filterIsInstance<HomeTypeFragment>()[1]
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_menu)
+        tapRow(list, 0)
+        started(main).let { assertEquals(CourseDetailsActivity::class.java.name, it.component!!.className); assertEquals(2, it.getIntExtra("id", 0)) }
+    }
+
+    @Test
+    fun menuEntriesOpenTheirScreensAndLoginGatesTheirOwn() {
+        home()
+        assertEquals(AllCourseActivity::class.java.name to 3, tapMenu(2).let { it.component!!.className to it.getIntExtra("type", 0) })
+        assertEquals(LoginActivity::class.java.name, tapMenu(3).component!!.className)   // question bank
+        assertEquals(LoginActivity::class.java.name, tapMenu(4).component!!.className)   // AI course
+        assertEquals(UnderDevelopmentActivity::class.java.name to 1, tapMenu(5).let { it.component!!.className to it.getIntExtra("type", 0) })
+        assertEquals(OnlyImgActivity::class.java.name to 1, tapMenu(6).let { it.component!!.className to it.getIntExtra("type", 0) })
+        assertEquals(UnderDevelopmentActivity::class.java.name to 5, tapMenu(7).let { it.component!!.className to it.getIntExtra("type", 0) })
+        login()
+        assertEquals(MyQuestionBankActivity::class.java.name, tapMenu(3).component!!.className)
+        assertEquals(AiCoursePlayActivity::class.java.name, tapMenu(4).component!!.className)
+    }
+
+    @Test
+    fun promoImagesAndLuckyDraw() {
+        home()
+        v<View>(R.id.img_one).tap()
+        assertEquals(3, started(main).getIntExtra("type", 0))
+        v<View>(R.id.customer_service_img).tap()
+        assertEquals(OnlyImgActivity::class.java.name, started(main).component!!.className)
+        v<View>(R.id.img_luck_award).tap()
+        assertEquals(LoginActivity::class.java.name, started(main).component!!.className)
+        login("13812340002")
+        v<View>(R.id.img_luck_award).tap()
+        until("draw") { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(LuckAwardActivity::class.java.name, started(main).component!!.className)
+        login()
+        server.userByPhone("13800000001")!!.addProperty("prize", "政治资料")
+        v<View>(R.id.img_luck_award).tap()
+        until("toast") { ShadowToast.getTextOfLatestToast() == "您已经抽过奖了~" }
+    }
+
+    @Test
+    fun pullToRefreshReloadsAndTabsLoadMore() {
+        val meals = server.ky.getAsJsonArray("meals")
+        val first = meals[0].asJsonObject
+        repeat(11) { meals.add(first.deepCopy().apply { addProperty("id", 500 + it); addProperty("mealName", "加课$it") }) }
+        home()
+        server.ky.getAsJsonArray("banners").add(server.ky.getAsJsonArray("banners")[1].deepCopy().also { (it as JsonObject).addProperty("id", 9) })
+        val refresh = v<SmartRefreshLayout>(R.id.refreshLayout)
+        refresh.autoRefresh()
+        val pager = v<ViewGroup>(R.id.banner).getChildAt(0) as ViewPager
+        until("3 banners") { pager.adapter!!.count == 3 && !refresh.isRefreshing }
+        val page = main.supportFragmentManager.fragments[0].childFragmentManager.fragments.filterIsInstance<HomeTypeFragment>()[0]
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_menu)
+        until("page 1") { list.adapter!!.itemCount == 10 }
+        page.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
+        until("page 2") { list.adapter!!.itemCount == 13 }
+        assertTrue(page.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).isLoading.not())
+    }
+}

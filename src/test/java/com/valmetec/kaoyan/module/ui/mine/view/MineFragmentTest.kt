@@ -1,0 +1,36 @@
+package com.valmetec.kaoyan.module.ui.mine.view
+
+import android.widget.RadioButton
+import com.valmetec.kaoyan.KaoyanScreenTest
+import com.valmetec.kaoyan.R
+import com.valmetec.kaoyan.module.ui.MainActivity
+import com.valmetec.kaoyan.module.ui.mine.view.order.MyOrderActivity
+import com.valmetec.kaoyan.module.ui.web.OnlyImgActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 12 on screen: the Mine tab's header from the profile, and each entry opening its screen. */
+@RunWith(RobolectricTestRunner::class)
+class MineFragmentTest : KaoyanScreenTest() {
+
+    @Test
+    fun mineTabShowsTheProfileAndOpensEachEntry() {
+        login()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<RadioButton>(R.id.rb_mine).isChecked = true
+        val b = (main.supportFragmentManager.findFragmentByTag("2") as MineFragment).mViewBinding
+        until { b.userNameTv.text.toString() == "小研" }
+        assertEquals("ID：1", b.idTv.text.toString())
+        started()
+        val entries = listOf(b.clUserInfo, b.myMeal, b.myOrderTv, b.myCouponTv, b.myLatelyPlayTv, b.connectServiceRl, b.feedbackRl, b.settingRl)
+        entries.forEach { it.performClick() }
+        assertEquals(listOf(UserInfoActivity::class.java, MyMealActivity::class.java, MyOrderActivity::class.java, MyCouponActivity::class.java,
+            RecentlyWatchedActivity::class.java, OnlyImgActivity::class.java, FeedbackActivity::class.java, SettingActivity::class.java).map { it.name },
+            startedNames())
+        b.mineActivityImg.performClick()   // the draw opens once the profile shows no prize yet
+        until { startedNames() == listOf(LuckAwardActivity::class.java.name) }
+    }
+}

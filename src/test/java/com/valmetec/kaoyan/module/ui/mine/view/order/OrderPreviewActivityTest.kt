@@ -1,0 +1,47 @@
+package com.valmetec.kaoyan.module.ui.mine.view.order
+
+import android.webkit.WebView
+import com.valmetec.kaoyan.KaoyanScreenTest
+import com.valmetec.kaoyan.R
+import com.valmetec.kaoyan.module.ui.mine.view.ChooseCouponActivity
+import com.valmetec.kaoyan.module.ui.web.JHPayActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 12 on screen: checkout re-priced by a chosen coupon, the order placed, its pay page left unpaid. */
+@RunWith(RobolectricTestRunner::class)
+class OrderPreviewActivityTest : KaoyanScreenTest() {
+
+    @Test
+    fun couponRepricesThenThePlacedOrderStaysUnpaid() {
+        login()
+        val preview = Robolectric.buildActivity(OrderPreviewActivity::class.java, android.content.Intent().putExtra("id", 3)).setup().get()
+        val b = preview.mViewBinding
+        until { b.payPriceTv1.text.toString() == "9800" }
+
+        b.couponUserInfoTv.performClick()
+        val ask = started().single()
+        val chooser = Robolectric.buildActivity(ChooseCouponActivity::class.java, ask).setup().get()
+        until { chooser.mViewBinding.rvList.childCount == 1 }
+        chooser.mViewBinding.rvList.getChildAt(0).performClick()
+        shadowOf(preview).receiveResult(ask, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        until { b.payPriceTv1.text.toString() == "9750" }
+        assertEquals("减￥50", b.couponUserInfoTv.text.toString())
+
+        b.goPayTv.performClick()
+        var payPage: android.content.Intent? = null
+        until { started().lastOrNull()?.also { payPage = it } != null }
+        assertEquals(JHPayActivity::class.java.name, payPage!!.component!!.className)
+        val pay = Robolectric.buildActivity(JHPayActivity::class.java, payPage).setup()
+        val web = pay.get().findViewById<WebView>(R.id.webView)
+        assertEquals(payPage!!.getStringExtra("url"), shadowOf(web).lastLoadedUrl)
+        web.webViewClient.shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1")   // the page hands over to WeChat
+        pay.pause().resume()   // back from WeChat: the order is polled
+        until { later(2); pay.get().isFinishing }
+        assertEquals("未支付", toast())
+    }
+}

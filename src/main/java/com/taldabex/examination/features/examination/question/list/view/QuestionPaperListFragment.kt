@@ -39,6 +39,8 @@ class QuestionPaperListFragment : Fragment(), QuestionPaperListContract.View {
     private val majorId = PreferHelper.userInfo.majorId?.toInt()
 
     var index = 1
+    // The subject chosen in CourseDialog; refresh and load-more keep to it.
+    private var mCourseId: Int? = null
     private var pageSize = 10
 
     // setPresenter must run before onCreate, since reading the lateinit mPresenter here throws
@@ -83,7 +85,7 @@ class QuestionPaperListFragment : Fragment(), QuestionPaperListContract.View {
                 // The indicator closes after 2000 ms whether or not the request has answered.
                 mView.refreshLayout.finishRefresh(2000)
                 if (majorId != null) {
-                    mPresenter.getQuestionPaperList(majorId, null, 1, pageSize)
+                    mPresenter.getQuestionPaperList(majorId, mCourseId, 1, pageSize)
                 }
             }
         })
@@ -94,7 +96,7 @@ class QuestionPaperListFragment : Fragment(), QuestionPaperListContract.View {
                 // Pages are numbered from 1, so the first load-more asks for page 2.
                 index++
                 if (majorId != null) {
-                    mPresenter.getQuestionPaperList(majorId, null, index, pageSize)
+                    mPresenter.getQuestionPaperList(majorId, mCourseId, index, pageSize)
                 }
             }
         })
@@ -183,6 +185,7 @@ class QuestionPaperListFragment : Fragment(), QuestionPaperListContract.View {
     fun getChoiceCourse(param: Bundle) {
         val courseInfo = param.getSerializable("CourseInfo") as CourseInfo
         requireView().findViewById<TextView>(R.id.tv_course).text = courseInfo.name
+        mCourseId = courseInfo.id
         if (majorId != null) {
             mPresenter.getQuestionPaperList(majorId, courseInfo.id, 1, pageSize)
         }

@@ -58,6 +58,7 @@ class DetailsFragment : Fragment(), DetailsContract.View {
         context?.let { ThirdUtils.showLoad(it) }
         // Runs on every resume, so the list is fetched again each time the fragment returns to the
         // foreground.
+        page = 1
         when (mWrongItemInfo.type) {
             "收藏夹" -> {
                 // With no courseId the collect list is not requested, but the wrong-question count

@@ -51,6 +51,7 @@ class WrongListFragment : Fragment(), WrongListContract.View {
         super.onResume()
         when (mType) {
             "paper" -> PreferHelper.userInfo.majorId?.let {
+                page = 1
                 mPresenter.getWrongList(mType, it, page, pageSize)
             }
             "course" -> PreferHelper.userInfo.majorId?.let {

@@ -7,6 +7,9 @@ import android.view.MotionEvent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.objs
+import com.google.gson.JsonArray
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import backend.str
 import com.taldabex.examination.BackendSession
 import com.taldabex.examination.R
@@ -45,16 +48,21 @@ class DetailsActivityTest : BackendSession() {
         touch(MotionEvent.ACTION_UP, 2f)
     }
 
+    /** The politics group of the wrong-question book, as WrongListActivity opens it. */
+    private val controller by lazy {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailsActivity::class.java)
+            .putExtra("name", "思想政治理论").putExtra("num", 2).putExtra("courseId", "1").putExtra("type", "错题集")
+        Robolectric.buildActivity(DetailsActivity::class.java, intent).setup()
+    }
+    private val rows get() = controller.get().findViewById<RecyclerView>(R.id.recycle_wrong_details)
+    private fun header() = rows.findViewHolderForAdapterPosition(0)?.itemView
+    private fun types() = header()?.findViewById<RecyclerView>(R.id.recycler_wrong_type)
+    private fun items() = rows.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<RecyclerView>(R.id.recycle_wrong_details_list)
+
     @Test
     fun typesWithCountsSwitchOpenAndSwipeToDelete() {
         handIn("P2023ZZ", Triple("11", "111", "B"), Triple("12", "121", "AB"))
-        val intent = Intent(RuntimeEnvironment.getApplication(), DetailsActivity::class.java)
-            .putExtra("name", "思想政治理论").putExtra("num", 2).putExtra("courseId", "1").putExtra("type", "错题集")
-        val screen = Robolectric.buildActivity(DetailsActivity::class.java, intent).setup().get()
-        val rows = screen.findViewById<RecyclerView>(R.id.recycle_wrong_details)
-        fun header() = rows.findViewHolderForAdapterPosition(0)?.itemView
-        fun types() = header()?.findViewById<RecyclerView>(R.id.recycler_wrong_type)
-        fun items() = rows.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<RecyclerView>(R.id.recycle_wrong_details_list)
+        val screen = controller.get()
         settle { texts(types(), R.id.tv_num_text).size == 2 && texts(items(), R.id.tv_text).size == 1 }
         assertEquals(setOf("单选题" to "1", "多选题" to "1"), texts(types(), R.id.tv_num_text).zip(texts(types(), R.id.tv_num)).toSet())
         assertEquals(listOf("思想政治理论", "共2题"), listOf(R.id.tv_title, R.id.tv_num).map { header()!!.findViewById<TextView>(it).text.toString() })
@@ -75,5 +83,18 @@ class DetailsActivityTest : BackendSession() {
         settle { server.ex.objs("mistakes").size == 1 && texts(types(), R.id.tv_num_text).size == 1 }
         assertEquals(left, server.ex.objs("mistakes").map { it.str("paperQuestionId") })
         assertEquals("共1题", header()!!.findViewById<TextView>(R.id.tv_num).text.toString())
+    }
+
+    @Test
+    fun comingBackAfterLoadingMoreShowsTheGroupAsItIsNow() {
+        handIn("P2023ZZ", Triple("11", "111", "B"))
+        settle { texts(items(), R.id.tv_text).size == 1 }
+        val refresh = controller.get().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        refresh.autoLoadMore()
+        settle { refresh.state == RefreshState.Loading }
+        server.ex.add("mistakes", JsonArray())  // meanwhile the question leaves the book (deleted in its details)
+        controller.pause().resume()
+        settle { texts(items(), R.id.tv_text).isEmpty() && texts(types(), R.id.tv_num_text).isEmpty() }
+        assertEquals(emptyList<String>(), texts(items(), R.id.tv_text))
     }
 }

@@ -1,9 +1,13 @@
 package com.taldabex.examination.body.mine.wrongorcollect.wronglist.view
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonArray
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.taldabex.examination.BackendSession
 import com.taldabex.examination.R
 import com.taldabex.examination.body.mine.wrongorcollect.details.view.DetailsActivity
@@ -13,11 +17,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** 错题集: the wrong-question groups by course and by paper, each opening its details; an empty book. */
 @RunWith(RobolectricTestRunner::class)
 class WrongListActivityTest : BackendSession() {
-    private val screen by lazy { Robolectric.buildActivity(WrongListActivity::class.java).setup().get() }
+    private val controller by lazy { Robolectric.buildActivity(WrongListActivity::class.java).setup() }
+    private val screen get() = controller.get()
 
     private fun tab(i: Int): View {
         screen.findViewById<TabLayout>(R.id.tl_layout).getTabAt(i)!!.select()
@@ -47,5 +53,19 @@ class WrongListActivityTest : BackendSession() {
             until { page.findViewById<View>(R.id.ll_default).visibility == View.VISIBLE }
             assertEquals(View.GONE, page.findViewById<View>(R.id.recycler_wrong_list).visibility)
         }
+    }
+
+    @Test
+    fun comingBackAfterLoadingMoreShowsTheBookAsItIsNow() {
+        handIn("P2023ZZ", Triple("11", "111", "B"))
+        val page = tab(1)
+        until { page.findViewById<RecyclerView>(R.id.recycler_wrong_list).childCount == 1 }
+        val refresh = page.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        refresh.autoLoadMore()
+        repeat(200) { if (refresh.state != RefreshState.Loading) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
+        server.ex.add("mistakes", JsonArray())  // meanwhile the question leaves the book
+        controller.pause().resume()
+        until { page.findViewById<View>(R.id.ll_default).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ll_default).visibility)
     }
 }

@@ -69,6 +69,7 @@ object Routes {
         val played = u?.getAsJsonObject("playing")?.getAsJsonObject(m.str("id"))
         set("currentDuration", played?.getAsJsonObject("durations")?.get(sec.str("id"))?.asInt ?: 0)
         set("isLastWatch", if (played?.str("last") == sec.str("id")) 1 else 0)
+        if (!owns(u, m.int("id")) && sec.str("audition") != "true") set("videoUrl", null)   // bought or audition only
     }
 
     private fun courseTable(s: BackendServer, u: JsonObject?, mealId: Int): JsonObject {
@@ -382,7 +383,7 @@ object Routes {
             val s = r.server; val m = meal(s, r.int("id")); val bought = owns(r.userOrNull, m.int("id"))
             obj("alreadyBought" to if (bought) 1 else 0, "mealDO" to mealView(s, m).apply { set("buyStatus", if (bought) 1 else 0) },
                 "funcType" to s.ky.objs("funcTypes").firstOrNull { it.int("id") == m.int("functId") }?.let { f -> s.ky.objs("funcTypes").firstOrNull { it.int("id") == f.int("parentId") } ?: f },
-                "mealVOList" to meals(s).filter { it.str("shorterName") != null && it.int("tsyId") == m.int("tsyId") }.map { obj("id" to it.int("id"), "isSelected" to (it.int("id") == m.int("id")), "shorterName" to it.str("shorterName")) },
+                "mealVOList" to meals(s).filter { it.str("shorterName") != null && it.int("tsyId") == m.int("tsyId") && it.int("id") != m.int("id") }.map { obj("id" to it.int("id"), "isSelected" to (it.int("id") == m.int("id")), "shorterName" to it.str("shorterName")) },
                 "teacherDOList" to teachers(s, m.ints("teacherIds")))
         }
         k("POST", "xdky.course/meal/getCourseTableByMealId") { r -> courseTable(r.server, r.userOrNull, r.int("id") ?: 0) }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.valmetec.kaoyan.common.utils.MMKVUtil
+import com.valmetec.kaoyan.module.dialog.UserInformationDialog
 import com.valmetec.kaoyan.module.ui.home.view.PaySuccessActivity
 import com.valmetec.kaoyan.module.ui.home.view.TeacherIntroduceActivity
 import com.valmetec.kaoyan.module.ui.home.view.course.CourseDetailsActivity
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class CourseDetailsActivityTest : KaoyanSession() {
     private lateinit var screen: CourseDetailsActivity
+    private fun tapBuy() = screen.findViewById<View>(R.id.submit_order_tv).tap()
     private fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
 
     private fun open(id: Int) {
@@ -40,7 +42,7 @@ class CourseDetailsActivityTest : KaoyanSession() {
         pager.currentItem = page
         lateinit var rv: RecyclerView
         until("page $page") {
-            val f = screen.supportFragmentManager.fragments.firstOrNull { it.isAdded && it.tag == "android:switcher:${pager.id}:$page" }
+            val f = (pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(page)
             f?.view?.findViewById<RecyclerView>(list)?.also { rv = it }?.adapter?.itemCount == n
         }
         return rv
@@ -72,8 +74,7 @@ class CourseDetailsActivityTest : KaoyanSession() {
         screen.findViewById<View>(R.id.submit_order_tv).tap()
         assertEquals(LoginActivity::class.java.name, started(screen).component!!.className)
         login("13812340004")
-        pass()
-        screen.findViewById<View>(R.id.submit_order_tv).tap()
+        until("form") { tapBuy(); ShadowDialog.getLatestDialog() is UserInformationDialog }   // one tap a second gets through
         val form = ShadowDialog.getLatestDialog()
         form.findViewById<View>(R.id.bt_create).tap()
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast())
@@ -85,9 +86,9 @@ class CourseDetailsActivityTest : KaoyanSession() {
         started(screen).let { assertEquals(OrderPreviewActivity::class.java.name, it.component!!.className); assertEquals(3, it.getIntExtra("id", 0)) }
         assertEquals("赵六", MMKVUtil.decodeString("SP_KEY_REAL_NAME"))
         assertEquals("110101200001018888", server.userByPhone("13812340004")!!.get("idCard").asString)
-        pass()
-        screen.findViewById<View>(R.id.submit_order_tv).tap()   // the name is kept: no form again
+        until("preview again") { tapBuy(); shadowOf(screen).peekNextStartedActivity() != null }   // the name is kept: no form
         assertEquals(OrderPreviewActivity::class.java.name, started(screen).component!!.className)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is UserInformationDialog })
     }
 
     @Test
@@ -99,5 +100,16 @@ class CourseDetailsActivityTest : KaoyanSession() {
             assertEquals(TeacherIntroduceActivity::class.java.name, it.component!!.className)
             assertEquals(3, it.getIntExtra("id", 0))
         }
+    }
+
+    @Test
+    fun shareSendsThePackageToTheChosenApp() {
+        open(1)
+        shadowOf(screen.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        screen.findViewById<View>(R.id.title).findViewById<View>(R.id.img_right).tap()
+        val board = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        shadowOf(board).clickOnItem(0)   // WeChat
+        val sent = started(screen).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("2025政治全程班\n课程时间：2024-03-01 - 2025-12-31"))
     }
 }

@@ -23,5 +23,8 @@ class HomePageAdapter(fm: FragmentManager) :
 
     override fun getCount(): Int = mFragments.size
 
+    /** Each fragment its own id, so a page set anew shows its new fragment, not the one kept under the old tag. */
+    override fun getItemId(position: Int): Long = System.identityHashCode(mFragments[position]).toLong()
+
     override fun getPageTitle(position: Int): CharSequence? = mTitles.getOrNull(position)
 }

@@ -1,0 +1,83 @@
+package com.valmetec.kaoyan
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.valmetec.kaoyan.common.view.AppendViewAfterTextView
+import com.valmetec.kaoyan.module.ui.home.view.allcourse.AllCourseActivity
+import com.valmetec.kaoyan.module.ui.home.view.allcourse.AllCourseFragment
+import com.valmetec.kaoyan.module.ui.home.view.course.CourseDetailsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 9 on screen: the course catalogue by exam year, its categories, stages and filters. */
+@RunWith(RobolectricTestRunner::class)
+class AllCourseActivityTest : KaoyanSession() {
+    private lateinit var screen: AllCourseActivity
+
+    /** Opens the catalogue of home menu [type] on year tab [year]; gives that tab's page. */
+    private fun open(type: Int, year: Int): View {
+        screen = Robolectric.buildActivity(AllCourseActivity::class.java, Intent().putExtra("type", type)).setup().get()
+        val pager = screen.findViewById<ViewPager>(R.id.viewpager)
+        until("years") { pager.adapter!!.count == 2 }
+        pager.currentItem = year
+        lateinit var page: View
+        until("page") { screen.supportFragmentManager.fragments.filterIsInstance<AllCourseFragment>().getOrNull(year)?.view?.also { page = it } != null }
+        return page
+    }
+
+    private fun names(page: View): List<String> = page.findViewById<RecyclerView>(R.id.rv_right).let { rv ->
+        (0 until rv.adapter!!.itemCount).map { i ->
+            until("row $i") { rv.findViewHolderForAdapterPosition(i) != null }
+            rv.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<AppendViewAfterTextView>(R.id.ava_tv).text.toString()
+        }
+    }
+
+    @Test
+    fun yearTabsCategoriesAndOpeningAPackage() {
+        val page = open(1, 0)
+        assertEquals(listOf("2025考研", "2026考研"), (0..1).map { screen.findViewById<ViewPager>(R.id.viewpager).adapter!!.getPageTitle(it).toString() })
+        val list = page.findViewById<RecyclerView>(R.id.rv_right)
+        until("packages") { list.adapter!!.itemCount == 1 }
+        assertEquals(listOf("2025政治全程班"), names(page))
+        assertEquals(2, page.findViewById<RecyclerView>(R.id.rv_sort).adapter!!.itemCount)   // 政治, 英语
+        tapRow(list, 0)
+        started(screen).let { assertEquals(CourseDetailsActivity::class.java.name, it.component!!.className); assertEquals(1, it.getIntExtra("id", 0)) }
+        // the year's banner opens its package too
+        (page.findViewById<ViewGroup>(R.id.banner).getChildAt(0) as ViewPager).let { until("banner") { it.childCount > 0 }; it.getChildAt(0).tap() }
+        assertEquals(1, started(screen).getIntExtra("id", 0))
+        tapRow(page.findViewById(R.id.rv_sort), 1)   // 英语: nothing in it yet
+        until("empty") { page.findViewById<View>(R.id.refresh_layout).visibility == View.INVISIBLE }
+    }
+
+    /** Picks row [i] of the popup list the filter label [label] opens. */
+    private fun pick(page: View, label: Int, i: Int) {
+        page.findViewById<View>(label).tap()
+        val popup = org.robolectric.Shadows.shadowOf(screen.application).latestPopupWindow
+        (popup.contentView as android.widget.ListView).performItemClick(null, i, 0)
+    }
+
+    @Test
+    fun stagesAndWalkInModeFilterTheCamps() {
+        val page = open(3, 1)   // 集训营, 2026: the left list holds the stages, the first one chosen
+        val stages = page.findViewById<RecyclerView>(R.id.rv_sort)
+        val box = page.findViewById<View>(R.id.refresh_layout)
+        until("stages") { stages.adapter!!.itemCount == 3 && box.visibility == View.INVISIBLE }   // none in 基础阶段
+        tapRow(stages, 2)   // 冲刺阶段
+        until("camp") { box.visibility == View.VISIBLE }
+        assertEquals(listOf("2026数学集训营"), names(page))
+        val row = page.findViewById<RecyclerView>(R.id.rv_right).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("集训营", row.findViewById<TextView>(R.id.course_logo_tv).text.toString())
+        pick(page, R.id.tv_zoudu_type, 1)   // 全日走读
+        until("none") { box.visibility == View.INVISIBLE }
+        assertEquals("全日走读", page.findViewById<TextView>(R.id.tv_zoudu_type).text.toString())
+        pick(page, R.id.tv_zoudu_type, 2)   // 周末走读
+        until("weekend") { box.visibility == View.VISIBLE }
+    }
+}

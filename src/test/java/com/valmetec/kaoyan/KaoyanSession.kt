@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import backend.BackendServer
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.SPUtils
 import com.valmetec.kaoyan.base.viewmodel.BaseViewModel
 import com.valmetec.kaoyan.common.utils.MMKVUtil
 import com.valmetec.kaoyan.module.ui.login.bean.LoginBean
@@ -25,7 +27,8 @@ abstract class KaoyanSession {
     fun startBackend() {
         server = BackendServer().start()
         System.setProperty("api.base.url", server.baseUrl)
-        MMKVUtil.removeKey("SP_KEY_TOKEN")
+        SPUtils.getInstance("mmkv").clear()  // blankj keeps its stores across tests: each test starts signed out
+        SPStaticUtils.clear()
     }
 
     @After

@@ -26,9 +26,8 @@ abstract class KaoyanScreenTest : KaoyanSession() {
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
-    /** The intents of the activities started since the last call, in order. */
+    /** The activities started since the last call, in order. */
     fun started(): List<Intent> = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList().reversed()
 
-    /** The class names of the activities started since the last call, in order. */
     fun startedNames() = started().map { it.component?.className }
 }

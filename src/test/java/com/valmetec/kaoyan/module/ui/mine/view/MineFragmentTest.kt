@@ -4,6 +4,7 @@ import android.widget.RadioButton
 import com.valmetec.kaoyan.KaoyanScreenTest
 import com.valmetec.kaoyan.R
 import com.valmetec.kaoyan.module.ui.MainActivity
+import com.valmetec.kaoyan.module.ui.home.view.course.CourseDetailsActivity
 import com.valmetec.kaoyan.module.ui.mine.view.order.MyOrderActivity
 import com.valmetec.kaoyan.module.ui.web.OnlyImgActivity
 import org.junit.Assert.assertEquals
@@ -12,12 +13,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 12 on screen: the Mine tab's header from the profile, and each entry opening its screen. */
+/** Issue 12 on screen: the Mine tab's header from the profile, each entry opening its screen; my packages. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest : KaoyanScreenTest() {
 
     @Test
-    fun mineTabShowsTheProfileAndOpensEachEntry() {
+    fun mineTabShowsTheProfileAndOpensEachEntryThenMyPackages() {
         login()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<RadioButton>(R.id.rb_mine).isChecked = true
@@ -32,5 +33,12 @@ class MineFragmentTest : KaoyanScreenTest() {
             startedNames())
         b.mineActivityImg.performClick()   // the draw opens once the profile shows no prize yet
         until { startedNames() == listOf(LuckAwardActivity::class.java.name) }
+
+        b.myMeal.performClick()
+        val meals = Robolectric.buildActivity(MyMealActivity::class.java, started().single()).setup().get().mViewBinding.rvMenu
+        until { meals.childCount == 2 }
+        meals.getChildAt(1).performClick()
+        val details = started().single()
+        assertEquals(CourseDetailsActivity::class.java.name to 2, details.component!!.className to details.getIntExtra("id", 0))
     }
 }

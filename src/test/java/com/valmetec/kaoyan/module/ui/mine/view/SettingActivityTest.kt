@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 12 on screen: settings open the privacy policy, log out, and delete the account. */
+/** Issue 12 on screen: settings show the version, open the privacy policy, log out, and delete the account. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest : KaoyanScreenTest() {
 
@@ -26,6 +26,7 @@ class SettingActivityTest : KaoyanScreenTest() {
     fun privacyPageThenLogOutForgetsTheSession() {
         login()
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertEquals("当前版本 1.0", settings.mViewBinding.currentVersionTv.text.toString())
         settings.mViewBinding.userPrivacyLay.performClick()
         val page = Robolectric.buildActivity(GetDataActivity::class.java, started().single()).setup().get()
         until { shadowOf(page.mViewBinding.webView).lastLoadDataWithBaseURL != null }

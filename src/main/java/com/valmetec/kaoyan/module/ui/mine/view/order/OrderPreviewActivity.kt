@@ -301,12 +301,13 @@ class OrderPreviewActivity : BaseLifeCycleActivity<MineViewModel,ActivityOrderPr
             101 -> {
                 mCouponId = data.getIntExtra("id",0)
                 val couponName = data.getStringExtra("value")
-               // Id 0 from the coupon chooser clears the coupon display without requesting a new
-               // preview.
+               // Id 0 from the coupon chooser clears the coupon display, then the preview is
+               // requested again without a coupon.
                if (mCouponId == 0){
                    mViewBinding.couponUserInfoTv.text = ""
                    mViewBinding.couponUserInfoTv.hint = "请选择优惠券"
                    mViewBinding.couponHintTv.visibility = View.GONE
+                   initData()
                }else{
                    //重新计算
                    initData()

@@ -1,9 +1,12 @@
 package com.valmetec.kaoyan.module.ui.mine.view.order
 
+import android.content.Intent
+import android.view.View
 import android.webkit.WebView
 import com.valmetec.kaoyan.KaoyanScreenTest
 import com.valmetec.kaoyan.R
 import com.valmetec.kaoyan.module.ui.mine.view.ChooseCouponActivity
+import com.valmetec.kaoyan.module.ui.mine.view.ChooseTeacherActivity
 import com.valmetec.kaoyan.module.ui.web.JHPayActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,28 +15,33 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 12 on screen: checkout re-priced by a chosen coupon, the order placed, its pay page left unpaid. */
+/** Issue 12 on screen: checkout re-priced by a chosen coupon, the order placed, its pay page left unpaid; the teacher chosen. */
 @RunWith(RobolectricTestRunner::class)
 class OrderPreviewActivityTest : KaoyanScreenTest() {
 
     @Test
-    fun couponRepricesThenThePlacedOrderStaysUnpaid() {
+    fun couponRepricesBothWaysThenThePlacedOrderStaysUnpaid() {
         login()
-        val preview = Robolectric.buildActivity(OrderPreviewActivity::class.java, android.content.Intent().putExtra("id", 3)).setup().get()
+        val preview = Robolectric.buildActivity(OrderPreviewActivity::class.java, Intent().putExtra("id", 3)).setup().get()
         val b = preview.mViewBinding
         until { b.payPriceTv1.text.toString() == "9800" }
 
-        b.couponUserInfoTv.performClick()
-        val ask = started().single()
-        val chooser = Robolectric.buildActivity(ChooseCouponActivity::class.java, ask).setup().get()
-        until { chooser.mViewBinding.rvList.childCount == 1 }
-        chooser.mViewBinding.rvList.getChildAt(0).performClick()
-        shadowOf(preview).receiveResult(ask, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        fun chooseCoupon(pick: (ChooseCouponActivity) -> Unit) {
+            b.couponUserInfoTv.performClick()
+            val ask = started().single()
+            val chooser = Robolectric.buildActivity(ChooseCouponActivity::class.java, ask).setup().get()
+            until { chooser.mViewBinding.rvList.childCount == 1 }
+            pick(chooser)
+            shadowOf(preview).receiveResult(ask, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        }
+        chooseCoupon { it.mViewBinding.rvList.getChildAt(0).performClick() }
         until { b.payPriceTv1.text.toString() == "9750" }
         assertEquals("减￥50", b.couponUserInfoTv.text.toString())
+        chooseCoupon { it.mViewBinding.noUserCouponTv.performClick() }   // 不使用: the full price again
+        until { b.payPriceTv1.text.toString() == "9800" }
 
         b.goPayTv.performClick()
-        var payPage: android.content.Intent? = null
+        var payPage: Intent? = null
         until { started().lastOrNull()?.also { payPage = it } != null }
         assertEquals(JHPayActivity::class.java.name, payPage!!.component!!.className)
         val pay = Robolectric.buildActivity(JHPayActivity::class.java, payPage).setup()
@@ -43,5 +51,26 @@ class OrderPreviewActivityTest : KaoyanScreenTest() {
         pay.pause().resume()   // back from WeChat: the order is polled
         until { later(2); pay.get().isFinishing }
         assertEquals("未支付", toast())
+    }
+
+    @Test
+    fun aNewStudentChoosesTheirTeacherAtCheckout() {
+        login("13812340006")
+        val preview = Robolectric.buildActivity(OrderPreviewActivity::class.java, Intent().putExtra("id", 3)).setup().get()
+        val b = preview.mViewBinding
+        until { b.payPriceTv1.text.toString() == "9800" }
+        assertEquals(View.VISIBLE, b.teacherDetailsImg.visibility)   // none yet
+        b.teacherInfoTv.performClick()
+        val ask = started().single()
+        val chooser = Robolectric.buildActivity(ChooseTeacherActivity::class.java, ask).setup().get()
+        chooser.mViewBinding.btnUpload.performClick()   // nobody picked
+        until { toast() == "老师不存在" }
+        until { chooser.mViewBinding.listRv.childCount == 2 }
+        chooser.mViewBinding.listRv.getChildAt(1).performClick()
+        chooser.mViewBinding.btnUpload.performClick()
+        until { chooser.isFinishing }
+        shadowOf(preview).receiveResult(ask, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        assertEquals("招生老师小李", b.teacherInfoTv.text.toString())
+        assertEquals("12", server.userByPhone("13812340006")!!.get("adviserId").asString)
     }
 }

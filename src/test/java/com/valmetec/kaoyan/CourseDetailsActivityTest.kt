@@ -28,11 +28,13 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class CourseDetailsActivityTest : KaoyanSession() {
     private lateinit var screen: CourseDetailsActivity
+    private lateinit var ctl: org.robolectric.android.controller.ActivityController<CourseDetailsActivity>
     private fun tapBuy() = screen.findViewById<View>(R.id.submit_order_tv).tap()
     private fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
 
     private fun open(id: Int) {
-        screen = Robolectric.buildActivity(CourseDetailsActivity::class.java, Intent().putExtra("id", id)).setup().get()
+        ctl = Robolectric.buildActivity(CourseDetailsActivity::class.java, Intent().putExtra("id", id)).setup()
+        screen = ctl.get()
         until("package") { text(R.id.price_tv).startsWith("￥") }
     }
 
@@ -65,6 +67,8 @@ class CourseDetailsActivityTest : KaoyanSession() {
         until("trial") { shadowOf(screen).peekNextStartedActivity() != null }
         started(screen).let { assertEquals(PaySuccessActivity::class.java.name, it.component!!.className); assertEquals(1, it.getIntExtra("type", 0)) }
         assertTrue(2 in server.userByPhone("13812340003")!!.getAsJsonArray("meals").map { it.asInt })
+        ctl.pause().resume()   // back from the success page: enrolled, the course table comes first
+        until("enrolled") { screen.findViewById<ViewPager>(R.id.viewpager).currentItem == 1 && screen.findViewById<View>(R.id.rl_pay_info).visibility == View.GONE }
     }
 
     @Test

@@ -75,6 +75,9 @@ class CourseTableAndTeachersTest : KaoyanSession() {
         val played = { server.userByPhone("13800000001")!!.getAsJsonObject("playing")?.getAsJsonObject("1") }
         until("record") { played()?.get("last")?.asString == "102" }
         assertEquals(5, played()!!.getAsJsonObject("durations").get("102").asInt)
+        // the table opens at the chapter last watched
+        val course = row(row(table(1).second.findViewById(R.id.rv_course_list), 0).findViewById(R.id.rv_1), 0)
+        assertEquals(View.VISIBLE, course.findViewById<View>(R.id.course_list_rv).visibility)
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.valmetec.kaoyan.module.ui.MainActivity
 import com.valmetec.kaoyan.module.ui.exam.view.MyQuestionBankActivity
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 8 on screen: the Home tab of the course app's main screen. */
@@ -104,12 +106,31 @@ class HomeFragmentTest : KaoyanSession() {
         val refresh = v<SmartRefreshLayout>(R.id.refreshLayout)
         refresh.autoRefresh()
         val pager = v<ViewGroup>(R.id.banner).getChildAt(0) as ViewPager
-        until("3 banners") { pager.adapter!!.count == 3 && !refresh.isRefreshing }
+        until("3 banners") { pager.adapter!!.count == 3 && refresh.state == RefreshState.None }
         val page = main.supportFragmentManager.fragments[0].childFragmentManager.fragments.filterIsInstance<HomeTypeFragment>()[0]
         val list = page.requireView().findViewById<RecyclerView>(R.id.rv_menu)
         until("page 1") { list.adapter!!.itemCount == 10 }
         page.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
         until("page 2") { list.adapter!!.itemCount == 13 }
-        assertTrue(page.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).isLoading.not())
+        server.stop()   // a failed refresh ends the pull and keeps what is shown
+        val toasts = ShadowToast.shownToastCount()
+        refresh.autoRefresh()
+        until("failed") { ShadowToast.shownToastCount() > toasts && refresh.state == RefreshState.None }
+        assertEquals(3, pager.adapter!!.count)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the save decodes the art as a real bitmap
+    fun promoImageSavesOnLongPressAndUnderDevelopmentCloses() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val promo = Robolectric.buildActivity(OnlyImgActivity::class.java, Intent().putExtra("type", 3)).setup().get()
+        assertTrue(promo.findViewById<View>(R.id.img).performLongClick())
+        until("saved") { ShadowToast.getTextOfLatestToast() == "图片保存成功" }
+        assertTrue(java.io.File(promo.getExternalFilesDir(null)!!.path + "zaixianzixun3.jpg").length() > 0)
+        val dev = Robolectric.buildActivity(UnderDevelopmentActivity::class.java, Intent().putExtra("type", 5)).setup().get()
+        assertEquals("免费资料", dev.findViewById<View>(R.id.title_top).findViewById<TextView>(R.id.tv_title).text.toString())
+        dev.findViewById<View>(R.id.finish_tv).tap()
+        assertTrue(dev.isFinishing)
     }
 }

@@ -20,6 +20,7 @@ import com.valmetec.kaoyan.module.ui.home.view.allcourse.AllCourseActivity
 import com.valmetec.kaoyan.module.ui.home.view.course.CourseDetailsActivity
 import com.valmetec.kaoyan.module.ui.login.view.LoginActivity
 import com.valmetec.kaoyan.module.ui.mine.view.LuckAwardActivity
+import com.valmetec.kaoyan.module.ui.web.H5UrlActivity
 import com.valmetec.kaoyan.module.ui.web.OnlyImgActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -107,6 +108,12 @@ class HomeFragmentTest : KaoyanSession() {
         refresh.autoRefresh()
         val pager = v<ViewGroup>(R.id.banner).getChildAt(0) as ViewPager
         until("3 banners") { pager.adapter!!.count == 3 && refresh.state == RefreshState.None }
+        server.ky.getAsJsonArray("banners")[0].asJsonObject.apply { addProperty("linkType", 2); addProperty("linkUrl", "http://news.example/a") }
+        refresh.autoRefresh()   // a banner with a link opens it in the app's web page
+        var link: Intent? = null
+        until("link") { pager.getChildAt(0).performClick(); link = shadowOf(main).nextStartedActivity; link?.component?.className == H5UrlActivity::class.java.name }
+        assertEquals("http://news.example/a", link!!.getStringExtra("url"))
+        until("refreshed") { refresh.state == RefreshState.None }
         val page = main.supportFragmentManager.fragments[0].childFragmentManager.fragments.filterIsInstance<HomeTypeFragment>()[0]
         val list = page.requireView().findViewById<RecyclerView>(R.id.rv_menu)
         until("page 1") { list.adapter!!.itemCount == 10 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.valmetec.kaoyan.common.view.AppendViewAfterTextView
 import com.valmetec.kaoyan.module.ui.home.view.allcourse.AllCourseActivity
-import com.valmetec.kaoyan.module.ui.home.view.allcourse.AllCourseFragment
 import com.valmetec.kaoyan.module.ui.home.view.course.CourseDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,15 +27,12 @@ class AllCourseActivityTest : KaoyanSession() {
         until("years") { pager.adapter!!.count == 2 }
         pager.currentItem = year
         lateinit var page: View
-        until("page") { screen.supportFragmentManager.fragments.filterIsInstance<AllCourseFragment>().getOrNull(year)?.view?.also { page = it } != null }
+        until("page") { pageView(pager, year)?.also { page = it } != null }
         return page
     }
 
     private fun names(page: View): List<String> = page.findViewById<RecyclerView>(R.id.rv_right).let { rv ->
-        (0 until rv.adapter!!.itemCount).map { i ->
-            until("row $i") { rv.findViewHolderForAdapterPosition(i) != null }
-            rv.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<AppendViewAfterTextView>(R.id.ava_tv).text.toString()
-        }
+        (0 until rv.adapter!!.itemCount).map { row(rv, it).findViewById<AppendViewAfterTextView>(R.id.ava_tv).text.toString() }
     }
 
     @Test
@@ -48,10 +44,10 @@ class AllCourseActivityTest : KaoyanSession() {
         assertEquals(listOf("2025政治全程班"), names(page))
         assertEquals(2, page.findViewById<RecyclerView>(R.id.rv_sort).adapter!!.itemCount)   // 政治, 英语
         tapRow(list, 0)
-        started(screen).let { assertEquals(CourseDetailsActivity::class.java.name, it.component!!.className); assertEquals(1, it.getIntExtra("id", 0)) }
+        started(screen).check(CourseDetailsActivity::class, "id" to 1)
         // the year's banner opens its package too
         (page.findViewById<ViewGroup>(R.id.banner).getChildAt(0) as ViewPager).let { until("banner") { it.childCount > 0 }; it.getChildAt(0).tap() }
-        assertEquals(1, started(screen).getIntExtra("id", 0))
+        started(screen).check(CourseDetailsActivity::class, "id" to 1)
         tapRow(page.findViewById(R.id.rv_sort), 1)   // 英语: nothing in it yet
         until("empty") { page.findViewById<View>(R.id.refresh_layout).visibility == View.INVISIBLE }
     }

@@ -44,8 +44,7 @@ class CourseDetailsActivityTest : KaoyanSession() {
         pager.currentItem = page
         lateinit var rv: RecyclerView
         until("page $page") {
-            val f = (pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(page)
-            f?.view?.findViewById<RecyclerView>(list)?.also { rv = it }?.adapter?.itemCount == n
+            pageView(pager, page)?.findViewById<RecyclerView>(list)?.also { rv = it }?.adapter?.itemCount == n
         }
         return rv
     }
@@ -65,7 +64,7 @@ class CourseDetailsActivityTest : KaoyanSession() {
         pageList(1, R.id.rv_course_list, 1)   // the sibling's own course table: one stage
         screen.findViewById<View>(R.id.submit_order_tv).tap()
         until("trial") { shadowOf(screen).peekNextStartedActivity() != null }
-        started(screen).let { assertEquals(PaySuccessActivity::class.java.name, it.component!!.className); assertEquals(1, it.getIntExtra("type", 0)) }
+        started(screen).check(PaySuccessActivity::class, "type" to 1)
         assertTrue(2 in server.userByPhone("13812340003")!!.getAsJsonArray("meals").map { it.asInt })
         ctl.pause().resume()   // back from the success page: enrolled, the course table comes first
         until("enrolled") { screen.findViewById<ViewPager>(R.id.viewpager).currentItem == 1 && screen.findViewById<View>(R.id.rl_pay_info).visibility == View.GONE }
@@ -76,7 +75,7 @@ class CourseDetailsActivityTest : KaoyanSession() {
         open(3)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.rl_pay_info).visibility)
         screen.findViewById<View>(R.id.submit_order_tv).tap()
-        assertEquals(LoginActivity::class.java.name, started(screen).component!!.className)
+        started(screen).check(LoginActivity::class)
         login("13812340004")
         until("form") { tapBuy(); ShadowDialog.getLatestDialog() is UserInformationDialog }   // one tap a second gets through
         val form = ShadowDialog.getLatestDialog()
@@ -87,23 +86,19 @@ class CourseDetailsActivityTest : KaoyanSession() {
         form.findViewById<EditText>(R.id.et_school_name).setText("示例大学")
         form.findViewById<View>(R.id.bt_create).tap()
         until("preview") { shadowOf(screen).peekNextStartedActivity() != null }
-        started(screen).let { assertEquals(OrderPreviewActivity::class.java.name, it.component!!.className); assertEquals(3, it.getIntExtra("id", 0)) }
+        started(screen).check(OrderPreviewActivity::class, "id" to 3)
         assertEquals("赵六", MMKVUtil.decodeString("SP_KEY_REAL_NAME"))
         assertEquals("110101200001018888", server.userByPhone("13812340004")!!.get("idCard").asString)
         until("preview again") { tapBuy(); shadowOf(screen).peekNextStartedActivity() != null }   // the name is kept: no form
-        assertEquals(OrderPreviewActivity::class.java.name, started(screen).component!!.className)
+        started(screen).check(OrderPreviewActivity::class)
         assertEquals(1, ShadowDialog.getShownDialogs().count { it is UserInformationDialog })
     }
 
     @Test
     fun teachersTabOpensTheTeacher() {
         open(3)
-        val teachers = pageList(2, R.id.rv_teacher_introduce, 1)
-        tapRow(teachers, 0)
-        started(screen).let {
-            assertEquals(TeacherIntroduceActivity::class.java.name, it.component!!.className)
-            assertEquals(3, it.getIntExtra("id", 0))
-        }
+        tapRow(pageList(2, R.id.rv_teacher_introduce, 1), 0)
+        started(screen).check(TeacherIntroduceActivity::class, "id" to 3)
     }
 
     @Test

@@ -24,11 +24,6 @@ import org.robolectric.shadows.ShadowToast
 /** Issue 9 on screen: a package's course table, playback with its progress record, the teachers' pages. */
 @RunWith(RobolectricTestRunner::class)
 class CourseTableAndTeachersTest : KaoyanSession() {
-    private fun row(rv: RecyclerView, i: Int): View {
-        until("row $i") { rv.findViewHolderForAdapterPosition(i) != null }
-        return rv.findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
     /** The course table tab of package [id]: its stage list and the screen. */
     private fun table(id: Int): Pair<CourseDetailsActivity, View> {
         val screen = Robolectric.buildActivity(CourseDetailsActivity::class.java, Intent().putExtra("id", id)).setup().get()
@@ -36,8 +31,7 @@ class CourseTableAndTeachersTest : KaoyanSession() {
         lateinit var page: View
         until("table") {
             pager.currentItem = 1
-            (pager.adapter as? androidx.fragment.app.FragmentPagerAdapter)?.getItem(1)?.view
-                ?.takeIf { it.findViewById<RecyclerView>(R.id.rv_course_list).adapter!!.itemCount > 0 }?.also { page = it } != null
+            pageView(pager, 1)?.takeIf { it.findViewById<RecyclerView>(R.id.rv_course_list).adapter!!.itemCount > 0 }?.also { page = it } != null
         }
         return screen to page
     }
@@ -56,7 +50,7 @@ class CourseTableAndTeachersTest : KaoyanSession() {
         login("13812340005")
         val (screen, page) = table(1)
         tapRow(page.findViewById(R.id.audition_course_rv), 0)
-        started(screen).let { assertEquals(CoursePlayActivity::class.java.name, it.component!!.className); assertEquals(1, it.getIntExtra("type", 0)) }
+        started(screen).check(CoursePlayActivity::class, "type" to 1)
         tapSection(page, 1)   // 1.2 运动与静止: not bought
         assertEquals("请先购买课程", ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(screen).nextStartedActivity)
@@ -91,11 +85,10 @@ class CourseTableAndTeachersTest : KaoyanSession() {
         assertEquals(listOf("在授课程", "教师评价"), (0..1).map { pager.adapter!!.getPageTitle(it).toString() })
         lateinit var courses: RecyclerView
         until("courses") {
-            (pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(0).view
-                ?.findViewById<RecyclerView>(R.id.rv_menu)?.also { courses = it }?.adapter?.itemCount == 1
+            pageView(pager, 0)?.findViewById<RecyclerView>(R.id.rv_menu)?.also { courses = it }?.adapter?.itemCount == 1
         }
         tapRow(courses, 0)
-        assertEquals(3, started(screen).getIntExtra("id", 0))
+        started(screen).check(CourseDetailsActivity::class, "id" to 3)
     }
 
     @Test
@@ -110,6 +103,6 @@ class CourseTableAndTeachersTest : KaoyanSession() {
         val controls = screen.findViewById<AliyunVodPlayerView>(R.id.video_view).mControlView
         assertTrue((0 until controls.childCount).any { (controls.getChildAt(it) as? TextView)?.text == "暂停" })   // playing
         screen.findViewById<View>(R.id.more_course_tv).tap()
-        started(screen).let { assertEquals(CourseDetailsActivity::class.java.name, it.component!!.className); assertEquals(1, it.getIntExtra("id", 0)) }
+        started(screen).check(CourseDetailsActivity::class, "id" to 1)
     }
 }

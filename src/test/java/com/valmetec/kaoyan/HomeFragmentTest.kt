@@ -13,7 +13,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.valmetec.kaoyan.module.ui.MainActivity
 import com.valmetec.kaoyan.module.ui.exam.view.MyQuestionBankActivity
 import com.valmetec.kaoyan.module.ui.home.view.FamousTeacherCourseActivity
-import com.valmetec.kaoyan.module.ui.home.view.HomeTypeFragment
 import com.valmetec.kaoyan.module.ui.home.view.UnderDevelopmentActivity
 import com.valmetec.kaoyan.module.ui.home.view.aicourse.AiCoursePlayActivity
 import com.valmetec.kaoyan.module.ui.home.view.allcourse.AllCourseActivity
@@ -52,45 +51,44 @@ class HomeFragmentTest : KaoyanSession() {
         until("teachers") { v<RecyclerView>(R.id.rv_teacher_course).adapter!!.itemCount == 2 }
         assertEquals(View.VISIBLE, v<View>(R.id.title_teacher).visibility)
         (v<ViewGroup>(R.id.banner).getChildAt(0) as ViewPager).let { until("pages") { it.childCount > 0 }; it.getChildAt(0).tap() }
-        started(main).let { assertEquals(CourseDetailsActivity::class.java.name, it.component!!.className); assertEquals(1, it.getIntExtra("id", 0)) }
+        started(main).check(CourseDetailsActivity::class, "id" to 1)
         tapRow(v(R.id.rv_teacher_course), 1)
-        assertEquals(FamousTeacherCourseActivity::class.java.name, started(main).component!!.className)
+        started(main).check(FamousTeacherCourseActivity::class)
         val tabs = v<TabLayout>(R.id.tablayout)
         assertEquals("免费课程", tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.tab_title).text.toString())
         tabs.getTabAt(1)!!.select()
-        val page = main.supportFragmentManager.fragments[0].childFragmentManager.fragments.filterIsInstance<HomeTypeFragment>()[1]
-        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_menu)
+        val list = pageView(v(R.id.viewpager), 1)!!.findViewById<RecyclerView>(R.id.rv_menu)
         tapRow(list, 0)
-        started(main).let { assertEquals(CourseDetailsActivity::class.java.name, it.component!!.className); assertEquals(2, it.getIntExtra("id", 0)) }
+        started(main).check(CourseDetailsActivity::class, "id" to 2)
     }
 
     @Test
     fun menuEntriesOpenTheirScreensAndLoginGatesTheirOwn() {
         home()
-        assertEquals(AllCourseActivity::class.java.name to 3, tapMenu(2).let { it.component!!.className to it.getIntExtra("type", 0) })
-        assertEquals(LoginActivity::class.java.name, tapMenu(3).component!!.className)   // question bank
-        assertEquals(LoginActivity::class.java.name, tapMenu(4).component!!.className)   // AI course
-        assertEquals(UnderDevelopmentActivity::class.java.name to 1, tapMenu(5).let { it.component!!.className to it.getIntExtra("type", 0) })
-        assertEquals(OnlyImgActivity::class.java.name to 1, tapMenu(6).let { it.component!!.className to it.getIntExtra("type", 0) })
-        assertEquals(UnderDevelopmentActivity::class.java.name to 5, tapMenu(7).let { it.component!!.className to it.getIntExtra("type", 0) })
+        tapMenu(2).check(AllCourseActivity::class, "type" to 3)
+        tapMenu(3).check(LoginActivity::class)   // question bank
+        tapMenu(4).check(LoginActivity::class)   // AI course
+        tapMenu(5).check(UnderDevelopmentActivity::class, "type" to 1)
+        tapMenu(6).check(OnlyImgActivity::class, "type" to 1)
+        tapMenu(7).check(UnderDevelopmentActivity::class, "type" to 5)
         login()
-        assertEquals(MyQuestionBankActivity::class.java.name, tapMenu(3).component!!.className)
-        assertEquals(AiCoursePlayActivity::class.java.name, tapMenu(4).component!!.className)
+        tapMenu(3).check(MyQuestionBankActivity::class)
+        tapMenu(4).check(AiCoursePlayActivity::class)
     }
 
     @Test
     fun promoImagesAndLuckyDraw() {
         home()
         v<View>(R.id.img_one).tap()
-        assertEquals(3, started(main).getIntExtra("type", 0))
+        started(main).check(OnlyImgActivity::class, "type" to 3)
         v<View>(R.id.customer_service_img).tap()
-        assertEquals(OnlyImgActivity::class.java.name, started(main).component!!.className)
+        started(main).check(OnlyImgActivity::class)
         v<View>(R.id.img_luck_award).tap()
-        assertEquals(LoginActivity::class.java.name, started(main).component!!.className)
+        started(main).check(LoginActivity::class)
         login("13812340002")
         v<View>(R.id.img_luck_award).tap()
         until("draw") { shadowOf(main).peekNextStartedActivity() != null }
-        assertEquals(LuckAwardActivity::class.java.name, started(main).component!!.className)
+        started(main).check(LuckAwardActivity::class)
         login()
         server.userByPhone("13800000001")!!.addProperty("prize", "政治资料")
         v<View>(R.id.img_luck_award).tap()
@@ -114,10 +112,10 @@ class HomeFragmentTest : KaoyanSession() {
         until("link") { pager.getChildAt(0).performClick(); link = shadowOf(main).nextStartedActivity; link?.component?.className == H5UrlActivity::class.java.name }
         assertEquals("http://news.example/a", link!!.getStringExtra("url"))
         until("refreshed") { refresh.state == RefreshState.None }
-        val page = main.supportFragmentManager.fragments[0].childFragmentManager.fragments.filterIsInstance<HomeTypeFragment>()[0]
-        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_menu)
+        val page = pageView(v(R.id.viewpager), 0)!!
+        val list = page.findViewById<RecyclerView>(R.id.rv_menu)
         until("page 1") { list.adapter!!.itemCount == 10 }
-        page.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
+        page.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
         until("page 2") { list.adapter!!.itemCount == 13 }
         server.stop()   // a failed refresh ends the pull and keeps what is shown
         val toasts = ShadowToast.shownToastCount()

@@ -18,14 +18,27 @@ fun until(what: String = "condition", done: () -> Boolean) {
     assertTrue("timed out waiting for $what", done())
 }
 
-/** Clicks row [i] of [list] as a user taps it, once it is laid out. */
-fun tapRow(list: RecyclerView, i: Int) {
+/** Row [i] of [list] once it is laid out. */
+fun row(list: RecyclerView, i: Int): View {
     until("row $i") { list.findViewHolderForAdapterPosition(i) != null }
-    list.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+    return list.findViewHolderForAdapterPosition(i)!!.itemView
 }
+
+/** Clicks row [i] of [list] as a user taps it. */
+fun tapRow(list: RecyclerView, i: Int) = row(list, i).tap()
+
+/** The view of page [i] of a pager of fragments, once made. */
+fun pageView(pager: androidx.viewpager.widget.ViewPager, i: Int): View? =
+    (pager.adapter as? androidx.fragment.app.FragmentPagerAdapter)?.getItem(i)?.view
 
 /** The next activity [a] started, as the class name and the intent. */
 fun started(a: Activity): Intent = shadowOf(a).nextStartedActivity ?: error("nothing started")
+
+/** Asserts this intent opens [screen] with the int [extras]. */
+fun Intent.check(screen: kotlin.reflect.KClass<*>, vararg extras: Pair<String, Int>) {
+    org.junit.Assert.assertEquals(screen.java.name, component!!.className)
+    extras.forEach { (k, v) -> org.junit.Assert.assertEquals(k, v, getIntExtra(k, Int.MIN_VALUE)) }
+}
 
 fun View.tap() = assertTrue(performClick())
 

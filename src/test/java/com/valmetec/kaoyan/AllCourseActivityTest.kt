@@ -60,7 +60,7 @@ class AllCourseActivityTest : KaoyanSession() {
     }
 
     @Test
-    fun stagesAndWalkInModeFilterTheCamps() {
+    fun campsFilterByStageAndWalkInModeFreeCoursesListAtOnce() {
         val page = open(3, 1)   // 集训营, 2026: the left list holds the stages, the first one chosen
         val stages = page.findViewById<RecyclerView>(R.id.rv_sort)
         val box = page.findViewById<View>(R.id.refresh_layout)
@@ -75,5 +75,10 @@ class AllCourseActivityTest : KaoyanSession() {
         assertEquals("全日走读", page.findViewById<TextView>(R.id.tv_zoudu_type).text.toString())
         pick(page, R.id.tv_zoudu_type, 2)   // 周末走读
         until("weekend") { box.visibility == View.VISIBLE }
+        screen.finish()
+        val free = open(2, 0)   // 0元体验课: the packages straight away, no banner, no categories
+        until("free") { free.findViewById<RecyclerView>(R.id.rv_right).adapter!!.itemCount == 1 }
+        assertEquals(listOf("英语0元体验课"), names(free))
+        assertEquals(View.GONE to View.GONE, free.findViewById<View>(R.id.banner).visibility to free.findViewById<View>(R.id.rv_sort).visibility)
     }
 }

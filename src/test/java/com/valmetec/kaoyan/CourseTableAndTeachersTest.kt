@@ -99,6 +99,7 @@ class CourseTableAndTeachersTest : KaoyanSession() {
             Intent().putExtra("info", row as java.io.Serializable)).setup().get()
         assertEquals("政治名师公开课", screen.findViewById<TextView>(R.id.course_name_tv).text.toString())
         assertEquals("王老师", screen.findViewById<TextView>(R.id.name_tv).text.toString())
+        assertTrue(screen.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_SECURE != 0)
         pass(1000)
         val controls = screen.findViewById<AliyunVodPlayerView>(R.id.video_view).mControlView
         assertTrue((0 until controls.childCount).any { (controls.getChildAt(it) as? TextView)?.text == "暂停" })   // playing

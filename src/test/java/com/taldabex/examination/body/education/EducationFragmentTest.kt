@@ -21,7 +21,7 @@ class EducationFragmentTest : BackendSession() {
         val fragment = EducationFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val web = shadowOf(fragment.requireView().findViewById<WebView>(R.id.wv_web))
-        until { web.lastLoadedUrl != null }
+        await { web.lastLoadedUrl != null }
         assertEquals(server.baseUrl + "files/leaflet.html", web.lastLoadedUrl)
     }
 }

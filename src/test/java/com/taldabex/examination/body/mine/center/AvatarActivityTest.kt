@@ -41,7 +41,7 @@ class AvatarActivityTest : BackendSession() {
         val photo = File(activity.cacheDir, "photo.png")
         photo.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        until { activity.isFinishing }
+        await { activity.isFinishing }
         assertTrue(server.userByPhone("13800000001")!!.str("avatar")!!.startsWith(server.baseUrl + "files/"))
     }
 }

@@ -24,7 +24,7 @@ class PersonalActivityTest : BackendSession() {
         activity.findViewById<View>(R.id.rb_man).performClick()
         activity.findViewById<View>(R.id.rb_false).performClick()
         activity.findViewById<View>(R.id.bt_submit).performClick()
-        until { activity.isFinishing }
+        await { activity.isFinishing }
         assertEquals(1, PreferHelper.userInfo.isCertification)
         val user = server.userByPhone("13800000001")!!
         assertEquals(listOf("李四", "男", "否", "北京市北京市东城区"), listOf("name", "sex", "isStudent", "address").map { user.str(it) })

@@ -2,9 +2,15 @@ package com.taldabex.examination.body.mine.detailsinfo
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import backend.arr
+import backend.obj
 import backend.objs
 import backend.str
 import com.taldabex.examination.BackendSession
@@ -19,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DetailsInfoActivityTest : BackendSession() {
@@ -35,15 +43,52 @@ class DetailsInfoActivityTest : BackendSession() {
             .putExtra("mBundle", Bundle().apply { putSerializable("mBundle", info) })
         val activity = Robolectric.buildActivity(DetailsInfoActivity::class.java, intent).setup().get()
         val pages = activity.findViewById<RecyclerView>(R.id.recycler_details_info)
-        until { pages.adapter!!.itemCount == 2 }
+        await { pages.adapter!!.itemCount == 2 }
         assertEquals(2, pages.adapter!!.itemCount)
 
         activity.findViewById<View>(R.id.iv_right).performClick()
-        until { server.ex.objs("collects").isNotEmpty() }
+        await { server.ex.objs("collects").isNotEmpty() }
         assertEquals(listOf(items[0].paperQuestionId), server.ex.objs("collects").map { it.str("paperQuestionId") })
 
         activity.findViewById<View>(R.id.iv_left).performClick()
-        until { pages.adapter!!.itemCount == 1 }
+        await { pages.adapter!!.itemCount == 1 }
         assertEquals(listOf(items[1].itemId), server.ex.objs("mistakes").map { it.str("itemId") })
+    }
+
+    /** Drags [pages] from its right edge to its left edge, as a finger does, and lets the snap settle. */
+    private fun swipeLeft(pages: RecyclerView) {
+        val y = pages.height / 2f
+        val down = SystemClock.uptimeMillis()
+        var t = down
+        fun touch(action: Int, x: Float) = MotionEvent.obtain(down, t, action, x, y, 0).also { pages.dispatchTouchEvent(it); it.recycle(); t += 10 }
+        touch(MotionEvent.ACTION_DOWN, pages.width - 2f)
+        for (x in pages.width - 12 downTo 2 step 10) touch(MotionEvent.ACTION_MOVE, x.toFloat())
+        touch(MotionEvent.ACTION_UP, 2f)
+        repeat(200) { if (pages.scrollState != RecyclerView.SCROLL_STATE_IDLE) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+    }
+
+    @Test
+    fun swipingToTheLastLoadedQuestionLoadsTheNextPage() {
+        for (i in 1..11) server.ex.arr("mistakes").add(obj("itemId" to "${600 + i}", "userId" to "1", "paperId" to "1",
+            "paperQuestionTypeId" to "11", "paperQuestionId" to "111", "createTime" to "2026-01-01 10:00:${10 + i}"))
+        @Suppress("UNCHECKED_CAST")
+        val firstPage = shown("showWrongDetailsList") {
+            DetailsPresenter().apply { Presenter(view<DetailsContract.View>()) }.getWrongDetailsList("1", null, null, 1, 10)
+        }[0] as List<DetailsInfo>
+        // as DetailsListAdapter opens the ninth of the ten rows loaded, of 11
+        val info = WrongOrCollectDetailsInfo().apply { type = "错题集"; num = 11; index = 8; courseIdList.addAll(firstPage); courseId = "1" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailsInfoActivity::class.java)
+            .putExtra("mBundle", Bundle().apply { putSerializable("mBundle", info) })
+        val activity = Robolectric.buildActivity(DetailsInfoActivity::class.java, intent).setup().get()
+        val pages = activity.findViewById<RecyclerView>(R.id.recycler_details_info)
+        val title = { activity.findViewById<TextView>(R.id.tv_num).text.toString() }
+        await { pages.adapter!!.itemCount == 10 }
+        assertEquals("错题集9/11", title())
+
+        swipeLeft(pages)
+        assertEquals("错题集10/11", title())
+        await { pages.adapter!!.itemCount == 11 }
+        swipeLeft(pages)
+        assertEquals("错题集11/11", title())
     }
 }

@@ -26,7 +26,7 @@ class CollectListActivityTest : BackendSession() {
 
     private fun tab(i: Int): RecyclerView {
         screen.findViewById<TabLayout>(R.id.tl_layout).getTabAt(i)!!.select()
-        until { screen.supportFragmentManager.findFragmentByTag("f$i")?.view != null }
+        await { screen.supportFragmentManager.findFragmentByTag("f$i")?.view != null }
         return screen.supportFragmentManager.findFragmentByTag("f$i")!!.requireView().findViewById(R.id.recycler_collect_list)
     }
 
@@ -41,7 +41,7 @@ class CollectListActivityTest : BackendSession() {
         shown("showAddCollect") { review.getAddCollect(english, "2", "21", "211") }
 
         val byCourse = tab(0)
-        until { byCourse.childCount == 2 }
+        await { byCourse.childCount == 2 }
         assertEquals(setOf("思想政治理论", "英语一"), titles(byCourse).toSet())
         assertEquals("共2题", screen.findViewById<TextView>(R.id.tv_num).text.toString())
         byCourse.getChildAt(titles(byCourse).indexOf("英语一")).performClick()
@@ -54,7 +54,7 @@ class CollectListActivityTest : BackendSession() {
         assertEquals("单选题", type())
 
         val byTime = tab(1)
-        until { byTime.childCount == 2 }
+        await { byTime.childCount == 2 }
         byTime.getChildAt(1).performClick()
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(DetailsInfoActivity::class.java.name, opened.component!!.className)

@@ -27,7 +27,7 @@ class WrongListActivityTest : BackendSession() {
 
     private fun tab(i: Int): View {
         screen.findViewById<TabLayout>(R.id.tl_layout).getTabAt(i)!!.select()
-        until { screen.supportFragmentManager.findFragmentByTag("f$i")?.view != null }
+        await { screen.supportFragmentManager.findFragmentByTag("f$i")?.view != null }
         return screen.supportFragmentManager.findFragmentByTag("f$i")!!.requireView()
     }
 
@@ -37,7 +37,7 @@ class WrongListActivityTest : BackendSession() {
         val groups = listOf(0 to listOf("思想政治理论", "1", null), 1 to listOf("2023年思想政治理论真题", null, "1"))
         for ((i, want) in groups) {
             val rows = tab(i).findViewById<RecyclerView>(R.id.recycler_wrong_list)
-            until { rows.childCount == 1 }
+            await { rows.childCount == 1 }
             assertEquals(listOf(want[0], "错题集：2"), listOf(R.id.tv_title, R.id.tv_num).map { rows.getChildAt(0).findViewById<TextView>(it).text.toString() })
             rows.getChildAt(0).performClick()
             val details = shadowOf(screen).nextStartedActivity
@@ -50,7 +50,7 @@ class WrongListActivityTest : BackendSession() {
     fun anEmptyBookShowsItsEmptyState() {
         for (i in 0..1) {
             val page = tab(i)
-            until { page.findViewById<View>(R.id.ll_default).visibility == View.VISIBLE }
+            await { page.findViewById<View>(R.id.ll_default).visibility == View.VISIBLE }
             assertEquals(View.GONE, page.findViewById<View>(R.id.recycler_wrong_list).visibility)
         }
     }
@@ -59,13 +59,13 @@ class WrongListActivityTest : BackendSession() {
     fun comingBackAfterLoadingMoreShowsTheBookAsItIsNow() {
         handIn("P2023ZZ", Triple("11", "111", "B"))
         val page = tab(1)
-        until { page.findViewById<RecyclerView>(R.id.recycler_wrong_list).childCount == 1 }
+        await { page.findViewById<RecyclerView>(R.id.recycler_wrong_list).childCount == 1 }
         val refresh = page.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         refresh.autoLoadMore()
         repeat(200) { if (refresh.state != RefreshState.Loading) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
         server.ex.add("mistakes", JsonArray())  // meanwhile the question leaves the book
         controller.pause().resume()
-        until { page.findViewById<View>(R.id.ll_default).visibility == View.VISIBLE }
+        await { page.findViewById<View>(R.id.ll_default).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ll_default).visibility)
     }
 }

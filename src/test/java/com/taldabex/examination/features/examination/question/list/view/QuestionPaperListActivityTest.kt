@@ -37,7 +37,7 @@ class QuestionPaperListActivityTest : BackendSession() {
         val screen = Robolectric.buildActivity(QuestionPaperListActivity::class.java).setup().get()
         val records = screen.findViewById<RecyclerView>(R.id.recycler_question_paper)
         val refresh = screen.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        until { records.adapter!!.itemCount == 10 }
+        await { records.adapter!!.itemCount == 10 }
         refresh.autoLoadMore()
         settle { records.adapter!!.itemCount == 11 }
         assertEquals(11, records.adapter!!.itemCount)
@@ -48,7 +48,7 @@ class QuestionPaperListActivityTest : BackendSession() {
         val names = (0 until courses.childCount).map { courses.getChildAt(it).findViewById<TextView>(R.id.tv_text).text.toString() }
         assertEquals(listOf("全部科目", "思想政治理论", "英语一"), names.take(3))
         courses.getChildAt(names.indexOf("英语一")).performClick()
-        until { records.adapter!!.itemCount == 1 }
+        await { records.adapter!!.itemCount == 1 }
         assertEquals("英语一", screen.findViewById<TextView>(R.id.tv_course).text.toString())
         // pulling to refresh keeps the subject chosen: a new English record joins, the rest stay out
         server.ex.arr("records").add(obj("id" to "9011", "userId" to "1", "paperId" to 2, "paperName" to "卷11", "courseId" to 2,

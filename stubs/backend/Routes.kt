@@ -434,7 +434,7 @@ object Routes {
             val (present, discount, total) = price(u, m, r.int("couponId"))
             obj("startTime" to m.str("startTime"), "endTime" to m.str("endTime"), "presentPrice" to present, "totalPrice" to total, "discountPrice" to discount,
                 "littleLabel" to m.str("littleLabel"), "mealName" to m.str("mealName"), "user" to s.ky.objs("advisers").firstOrNull { it.str("id") == u.str("adviserId") },
-                "dividePlans" to m.objs("dividePlans").map { it.deepCopy().apply { set("flag", false) } })
+                "dividePlans" to m.objs("dividePlans").map { it.deepCopy().apply { if (!has("flag")) set("flag", false) } })   // flag: the plan in force
         }
         k("POST", "xdky.pay/order/orderAdding") { r ->
             val s = r.server; val u = r.user; val m = meal(s, r.int("mealId"))

@@ -3,6 +3,7 @@ package com.valmetec.kaoyan.module.ui.mine.view.order
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import backend.objs
 import com.valmetec.kaoyan.KaoyanScreenTest
 import com.valmetec.kaoyan.R
 import com.valmetec.kaoyan.module.ui.mine.view.ChooseCouponActivity
@@ -25,6 +26,7 @@ class OrderPreviewActivityTest : KaoyanScreenTest() {
         val preview = Robolectric.buildActivity(OrderPreviewActivity::class.java, Intent().putExtra("id", 3)).setup().get()
         val b = preview.mViewBinding
         until { b.payPriceTv1.text.toString() == "9800" }
+        assertEquals("第6期价格 ￥1634", "${b.currentStagesPriceTitle.text} ${b.currentStagesPriceTv.text}")   // the plan in force
 
         fun chooseCoupon(pick: (ChooseCouponActivity) -> Unit) {
             b.couponUserInfoTv.performClick()
@@ -44,6 +46,7 @@ class OrderPreviewActivityTest : KaoyanScreenTest() {
         var payPage: Intent? = null
         until { started().lastOrNull()?.also { payPage = it } != null }
         assertEquals(JHPayActivity::class.java.name, payPage!!.component!!.className)
+        assertEquals(2, server.ky.objs("orders").last().get("dividePlanId").asInt)   // ordered by that plan
         val pay = Robolectric.buildActivity(JHPayActivity::class.java, payPage).setup()
         val web = pay.get().findViewById<WebView>(R.id.webView)
         assertEquals(payPage!!.getStringExtra("url"), shadowOf(web).lastLoadedUrl)

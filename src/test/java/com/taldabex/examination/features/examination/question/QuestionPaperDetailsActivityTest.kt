@@ -2,7 +2,14 @@ package com.taldabex.examination.features.examination.question
 
 import android.content.Intent
 import android.view.View
+import android.os.Looper
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.taldabex.examination.features.examination.question.choicequestion.view.ChoiceQuestionActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import backend.arr
 import backend.obj
@@ -39,5 +46,30 @@ class QuestionPaperDetailsActivityTest : BackendTest() {
         error.performClick()
         await { toast() == "已加入错题集" }
         assertEquals(listOf("111"), server.ex.objs("mistakes").map { it["paperQuestionId"].asString })
+    }
+
+    @Test
+    fun answerSheetColoursRightAndWrongAndJumpsToTheTappedQuestion() {
+        signIn()
+        server.ex.arr("records").add(obj("id" to "7", "userId" to "1", "paperId" to 1, "answers" to obj("111" to "B", "112" to "B")))
+        val intent = Intent(RuntimeEnvironment.getApplication(), QuestionPaperDetailsActivity::class.java).putExtra("mId", "7").putExtra("mPaperId", "1")
+        val controller = Robolectric.buildActivity(QuestionPaperDetailsActivity::class.java, intent).setup()
+        val review = controller.get()
+        await { review.mQuestionDetails.isNotEmpty() }
+        review.findViewById<View>(R.id.iv_paper_choice).performClick()
+        val sheet = Robolectric.buildActivity(ChoiceQuestionActivity::class.java, shadowOf(review).nextStartedActivity).setup().get()
+        val types = sheet.findViewById<RecyclerView>(R.id.recycler_choice_question)
+        fun cell(type: Int, k: Int) = types.findViewHolderForAdapterPosition(type)!!.itemView.findViewById<RecyclerView>(R.id.recycler_choice_question_item)
+            .findViewHolderForAdapterPosition(k)!!.itemView
+        fun colour(type: Int, k: Int) = shadowOf(cell(type, k).findViewById<TextView>(R.id.tv_text).background).createdFromResId
+        assertEquals(listOf(R.drawable.bg_green_round_line_5dp, R.drawable.bg_green_round_rect_5dp, R.drawable.bg_red_round_rect_5dp, R.drawable.bg_black_round_line_5dp),
+            listOf(colour(0, 0), colour(0, 1), colour(1, 0), colour(3, 0)))     // 111 current, 112 right, 121 left blank, 141 a short answer
+        cell(0, 1).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(sheet.isFinishing)
+        review.findViewById<View>(R.id.iv_paper_collect).performClick()
+        await { server.ex.objs("collects").size == 1 }
+        assertEquals("112", server.ex.objs("collects")[0]["paperQuestionId"].asString)
+        controller.pause().stop().destroy()
     }
 }

@@ -1,6 +1,22 @@
 package com.taldabex.examination.features.examination.topic
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.view.KeyEvent
+import android.widget.EditText
+import android.widget.TextView
+import com.taldabex.examination.utils.TimeUtils
+import com.taldabex.examination.utils.PreferHelper
+import com.taldabex.examination.features.examination.list.view.ExaminationListActivity
+import com.taldabex.examination.features.examination.topic.topic.view.ExaminationAiCourseActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -15,6 +31,7 @@ import com.taldabex.examination.features.examination.topic.choicequestion.view.C
 import com.taldabex.examination.features.examination.topic.topic.view.ExaminationActivity
 import com.taldabex.examination.features.examination.topic.topic.view.TopicActivity
 import com.taldabex.examination.utils.BusUtils
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,18 +42,129 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The exam of a paper from the list: answer, answer sheet and jump, hand-in, result screen, review. */
+/** The exam of a paper from the list: answers, photos, answer sheet and jump, clock, hand-in, result screen, review. */
 @RunWith(RobolectricTestRunner::class)
 class TopicActivityTest : BackendTest() {
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    private lateinit var controller: ActivityController<TopicActivity>
+    private val exam get() = controller.get()
+    private val pager get() = exam.findViewById<RecyclerView>(R.id.recycler_topic)
+
+    @After
+    fun leave() { if (::controller.isInitialized) controller.pause().stop().destroy() }   // its screens leave the bus
+
+    /** Opens paper 1 (单选 111, 112; 多选 121; 判断 131; 简答 141; 阅读 151 with 单选 1511, 多选 1512, 简答 1513). */
+    private fun open() {
+        signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), TopicActivity::class.java).putExtra("mId", 1).putExtra("mCode", "P2023ZZ")
+        controller = Robolectric.buildActivity(TopicActivity::class.java, intent).setup()
+        await { (pager?.childCount ?: 0) > 0 }
+    }
+
+    /** Item [i] of [list], scrolled into view. */
+    private fun item(list: RecyclerView, i: Int): View {
+        list.scrollToPosition(i)
+        idle()
+        return list.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    /** Taps option [k] of the question shown in [page]. */
+    private fun tap(page: View, k: Int) {
+        item(page.findViewById(R.id.recycle_topic_radio_answer), k).performClick()
+        idle()
+    }
+
+    private fun confirm() {
+        val root = ShadowDialog.getLatestDialog().window!!.decorView
+        ArrayList<View>().also { root.findViewsWithText(it, "确定", View.FIND_VIEWS_WITH_TEXT) }.single { it is Button }.performClick()
+    }
+
+    private fun handedIn(): Intent {
+        var result: Intent? = null
+        await { result = shadowOf(exam).nextStartedActivity; result != null }
+        assertEquals(ExaminationActivity::class.java.name, result!!.component!!.className)
+        return result!!
+    }
+
+    @Test
+    fun answersOfEveryKindAreHandedIn() {
+        open()
+        tap(item(pager, 0), 0)                                             // 111: A
+        tap(item(pager, 2), 0); tap(item(pager, 2), 2)                     // 121: A and C
+        tap(item(pager, 3), 0); tap(item(pager, 3), 1)                     // 131: the last choice, B
+        item(pager, 4).findViewById<EditText>(R.id.et_text).setText("二者辩证统一。")
+        val reading = item(pager, 5).findViewById<RecyclerView>(R.id.recycle_topic_exam_reading)
+        tap(item(reading, 0), 0)                                           // 1511: A
+        tap(item(reading, 1), 0); tap(item(reading, 1), 2)                 // 1512: A and C
+        item(reading, 2).findViewById<EditText>(R.id.et_text).setText("言之成理。")
+        exam.findViewById<View>(R.id.iv_topic_submit).performClick()
+        confirm()
+        handedIn()
+        val given = server.ex.objs("records").single().getAsJsonObject("answers")
+        assertEquals(listOf("A", "AC", "B", "二者辩证统一。", "A", "A,C", "言之成理。"),
+            listOf("111", "121", "131", "141", "1511", "1512", "1513").map { given.str(it) })
+        assertFalse(given.has("112"))
+    }
+
+    @Test
+    fun aShortAnswerTakesSixPhotosAtMostAndADeletedOneMakesRoom() {
+        open()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val picked = Intent().setData(Uri.fromFile(File.createTempFile("answer", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }))
+        val imgs = exam.mExamList[3].examAppQuestionBoList[0].imgs!!
+        fun upload() = item(pager, 4).findViewById<View>(R.id.tv_upload).performClick()
+        repeat(6) { n ->
+            upload()
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)          // 相册
+            shadowOf(exam).receiveResult(shadowOf(exam).nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
+            await { imgs.size == n + 1 }
+        }
+        ShadowAlertDialog.reset()
+        upload()
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        assertTrue(imgs.all { server.uploads.containsKey(it.removePrefix(server.baseUrl)) })
+        idle()
+        item(item(pager, 4).findViewById(R.id.recycle_simple_pic), 0).findViewById<View>(R.id.iv_delete).performClick()
+        assertEquals(5, imgs.size)
+        upload()
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+    }
+
+    @Test
+    fun clockPausesOnHomeAndHandsInWhenItRunsOut() {
+        open()
+        idle(10)
+        exam.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"))
+        idle()
+        controller.pause().stop()
+        idle(60)
+        controller.restart().resume()
+        idle(10)
+        val left = TimeUtils.formatTurnSecond(exam.findViewById<TextView>(R.id.tv_topic_count).text.toString())
+        assertTrue("$left", Math.abs(left - 7180) <= 1)
+        idle(7200)
+        handedIn()
+        assertEquals("考试结束", toast())
+        assertEquals(listOf("start", "pause", "resume", "end"), exam.mTimeLogList.map { it.event })
+    }
+
+    @Test
+    fun backAsksThenLeavesWithoutHandingIn() {
+        open()
+        exam.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertFalse(exam.isFinishing)
+        confirm()
+        idle()
+        assertTrue(exam.isFinishing)
+        assertTrue(server.ex.objs("records").isEmpty())
+    }
 
     @Test
     fun paperIsAnsweredHandedInAndOpensItsReview() {
         signIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), TopicActivity::class.java).putExtra("mId", 2).putExtra("mCode", "P2024EN1")
-        val exam = Robolectric.buildActivity(TopicActivity::class.java, intent).setup().get()
-        val pager = exam.findViewById<RecyclerView>(R.id.recycler_topic)
-        await { pager.childCount > 0 }
+        controller = Robolectric.buildActivity(TopicActivity::class.java, intent).setup()
+        await { (pager?.childCount ?: 0) > 0 }
         val options = pager.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.recycle_topic_radio_answer)
         options.scrollToPosition(1)
         idle()
@@ -64,5 +192,21 @@ class TopicActivityTest : BackendTest() {
         val review = shadowOf(resultScreen).nextStartedActivity
         assertEquals(QuestionPaperDetailsActivity::class.java.name, review.component!!.className)
         assertEquals(record.str("id"), review.getStringExtra("mId"))
+    }
+
+    @Test
+    fun resultScreensLeadBackToTheCoursesPapersOrOnlyToTheReview() {
+        PreferHelper.saveExamId(1)                                         // as the home's course tile leaves them
+        PreferHelper.saveExamName("思想政治理论")
+        val ids = Intent().putExtra("mId", "7").putExtra("mPaperId", "1")
+        val result = Robolectric.buildActivity(ExaminationActivity::class.java, Intent(ids).setClass(RuntimeEnvironment.getApplication(), ExaminationActivity::class.java)).setup().get()
+        result.findViewById<View>(R.id.tv_back).performClick()
+        val list = shadowOf(result).nextStartedActivity
+        assertEquals(ExaminationListActivity::class.java.name, list.component!!.className)
+        assertEquals(1 to "思想政治理论", list.getIntExtra("MID", 0) to list.getStringExtra("NAME"))
+        val aiResult = Robolectric.buildActivity(ExaminationAiCourseActivity::class.java, Intent(ids).setClass(RuntimeEnvironment.getApplication(), ExaminationAiCourseActivity::class.java)).setup().get()
+        assertEquals(View.GONE, aiResult.findViewById<View>(R.id.tv_back).visibility)
+        aiResult.findViewById<View>(R.id.tv_check).performClick()
+        assertEquals("7", shadowOf(aiResult).nextStartedActivity.getStringExtra("mId"))
     }
 }

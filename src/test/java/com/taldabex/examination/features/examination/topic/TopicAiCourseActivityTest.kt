@@ -21,6 +21,7 @@ import com.taldabex.examination.features.examination.topic.topic.view.TopicAiCou
 import com.taldabex.examination.features.examination.topic.topic.view.TopicAiCourseFragment
 import com.taldabex.examination.utils.BusUtils
 import com.taldabex.examination.utils.TimeUtils
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -43,6 +44,9 @@ class TopicAiCourseActivityTest : BackendTest() {
     private val exam get() = controller.get()
     private val pager get() = exam.findViewById<RecyclerView>(R.id.recycler_topic)
     private val clock get() = exam.findViewById<TextView>(R.id.tv_topic_count).text.toString()
+
+    @After
+    fun leave() { if (::controller.isInitialized) controller.pause().stop().destroy() }   // its screens leave the bus
 
     /** Opens paper 1 (单选 111, 112; 多选 121; 判断 131; 简答 141; 阅读 151 with 1511-1513) as the chapter-test dialog does. */
     private fun open() {
@@ -146,7 +150,7 @@ class TopicAiCourseActivityTest : BackendTest() {
     }
 
     @Test
-    fun aShortAnswerTakesSixPhotosAtMost() {
+    fun aShortAnswerTakesSixPhotosAtMostAndLosesADeletedOne() {
         open()
         val photo = File.createTempFile("answer", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val upload = page(4).findViewById<View>(R.id.tv_upload)
@@ -163,5 +167,9 @@ class TopicAiCourseActivityTest : BackendTest() {
         upload.performClick()
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         assertTrue(imgs.all { server.uploads.containsKey(it.removePrefix(server.baseUrl)) })
+        val pics = page(4).findViewById<RecyclerView>(R.id.recycle_simple_pic)
+        idle()
+        pics.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_delete).performClick()   // the answer loses it too
+        assertEquals(5, imgs.size)
     }
 }

@@ -297,7 +297,7 @@ class TopicAiCourseFragment : Fragment() {
             if (activity.mExamList[i].type != null) {
                 if (activity.mExamList[i].type == "short_answer") {
                     for (k in activity.mExamList[i].examAppQuestionBoList.indices) {
-                        if (activity.mExamList[i].examAppQuestionBoList[k].id == mTopicList.id) {
+                        if (activity.mExamList[i].examAppQuestionBoList[k].id == mTopicList.paperQuestionList.id) {
                             // When imgs is null nothing is removed from mExamList.
                             activity.mExamList[i].examAppQuestionBoList[k].imgs?.removeAt(
                                 position

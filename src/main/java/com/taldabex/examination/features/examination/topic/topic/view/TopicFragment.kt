@@ -285,7 +285,7 @@ class TopicFragment : Fragment() {
             when (activity.mExamList[i].type) {
                 "short_answer" -> {
                     for (j in 0 until activity.mExamList[i].examAppQuestionBoList.size) {
-                        if (activity.mExamList[i].examAppQuestionBoList[j].id == mTopicList.id) {
+                        if (activity.mExamList[i].examAppQuestionBoList[j].id == mTopicList.paperQuestionList.id) {
                             // removeAt throws if position is out of range. A null imgs list is
                             // skipped.
                             activity.mExamList[i].examAppQuestionBoList[j].imgs?.removeAt(

@@ -81,7 +81,7 @@ class TopicActivityTest : BackendTest() {
 
     private fun handedIn(): Intent {
         var result: Intent? = null
-        await { result = shadowOf(exam).nextStartedActivity; result != null }
+        await { result = shadowOf(exam).nextStartedActivity; result?.component != null }   // past the gallery's intents
         assertEquals(ExaminationActivity::class.java.name, result!!.component!!.className)
         return result!!
     }
@@ -106,28 +106,69 @@ class TopicActivityTest : BackendTest() {
         assertFalse(given.has("112"))
     }
 
+    /** Taps [upload], picks a photo from the gallery in the dialog it opens, and waits until [imgs] holds [n] uploads. */
+    private fun photo(upload: View, imgs: List<String>, n: Int) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val picked = Intent().setData(Uri.fromFile(File.createTempFile("answer", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }))
+        upload.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)          // 相册
+        shadowOf(exam).receiveResult(shadowOf(exam).nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
+        await { imgs.size == n }
+    }
+
     @Test
     fun aShortAnswerTakesSixPhotosAtMostAndADeletedOneMakesRoom() {
         open()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val picked = Intent().setData(Uri.fromFile(File.createTempFile("answer", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }))
         val imgs = exam.mExamList[3].examAppQuestionBoList[0].imgs!!
-        fun upload() = item(pager, 4).findViewById<View>(R.id.tv_upload).performClick()
-        repeat(6) { n ->
-            upload()
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)          // 相册
-            shadowOf(exam).receiveResult(shadowOf(exam).nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
-            await { imgs.size == n + 1 }
-        }
+        fun upload() = item(pager, 4).findViewById<View>(R.id.tv_upload)
+        repeat(6) { n -> photo(upload(), imgs, n + 1) }
         ShadowAlertDialog.reset()
-        upload()
+        upload().performClick()
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         assertTrue(imgs.all { server.uploads.containsKey(it.removePrefix(server.baseUrl)) })
         idle()
         item(item(pager, 4).findViewById(R.id.recycle_simple_pic), 0).findViewById<View>(R.id.iv_delete).performClick()
         assertEquals(5, imgs.size)
-        upload()
+        upload().performClick()
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+    }
+
+    @Test
+    fun aReadingShortAnswerTakesAPhotoAndLosesItOnDelete() {
+        open()
+        val sub = exam.mExamList[4].examAppQuestionBoList[0].examAppSecondaryQuestionBoList!![2]     // 1513
+        fun page() = item(item(pager, 5).findViewById(R.id.recycle_topic_exam_reading), 2)
+        photo(page().findViewById(R.id.tv_upload), sub.imgs!!, 1)
+        photo(page().findViewById(R.id.tv_upload), sub.imgs!!, 2)
+        idle()
+        item(page().findViewById(R.id.recycle_simple_pic), 1).findViewById<View>(R.id.iv_delete).performClick()
+        assertEquals(1, sub.imgs!!.size)
+        exam.findViewById<View>(R.id.iv_topic_submit).performClick()
+        confirm()
+        handedIn()
+        assertEquals(sub.imgs!![0], server.ex.objs("records").single().getAsJsonObject("answers").str("1513"))
+    }
+
+    @Test
+    fun answerSheetShowsWhatIsAnsweredAndJumpsIntoAReading() {
+        open()
+        tap(item(pager, 1), 1)                                                     // 112: B
+        exam.findViewById<View>(R.id.iv_topic_choice).performClick()
+        val sheet = Robolectric.buildActivity(ChoiceQuestionActivity::class.java, shadowOf(exam).nextStartedActivity).setup()
+        val types = sheet.get().findViewById<RecyclerView>(R.id.recycler_choice_question)
+        fun cells(type: Int) = item(types, type).findViewById<RecyclerView>(R.id.recycler_choice_question_item)
+        fun colour(cells: RecyclerView, k: Int) = shadowOf(item(cells, k).findViewById<TextView>(R.id.tv_text).background).createdFromResId
+        val first = cells(0)
+        assertEquals(listOf(R.drawable.bg_green_round_line_5dp, R.drawable.bg_gray_round_line_5dp), listOf(colour(first, 0), colour(first, 1)))  // 111 current, 112 answered
+        val reading = item(cells(4), 0).findViewById<RecyclerView>(R.id.recycler_choice_question_item_read)
+        assertEquals(R.drawable.bg_black_round_line_5dp, colour(reading, 1))      // 1512 blank
+        item(reading, 1).performClick()
+        idle(2)
+        assertTrue(sheet.get().isFinishing)
+        assertEquals(5, (pager.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+        val subs = pager.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<RecyclerView>(R.id.recycle_topic_exam_reading)
+        assertEquals(1, (subs.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+        sheet.pause().stop().destroy()
     }
 
     @Test
@@ -182,7 +223,7 @@ class TopicActivityTest : BackendTest() {
             ArrayList<View>().also { root.findViewsWithText(it, "确定", View.FIND_VIEWS_WITH_TEXT) }.single { it is Button }.performClick()
         }
         var result: Intent? = null
-        await { result = shadowOf(exam).nextStartedActivity; result != null }
+        await { result = shadowOf(exam).nextStartedActivity; result?.component != null }   // past the gallery's intents
         assertEquals(ExaminationActivity::class.java.name, result!!.component!!.className)
         val record = server.ex.objs("records").single()
         assertEquals("B", record.getAsJsonObject("answers").str("211"))

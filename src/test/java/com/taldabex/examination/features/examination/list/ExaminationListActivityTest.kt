@@ -67,6 +67,10 @@ class ExaminationListActivityTest : BackendTest() {
 
         tabPage(0)!!.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
         assertEquals("模拟11", names(0, 12)[11])
+        tabPage(0)!!.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
+        await { settle(); toast() == "没有数据" }                               // past the end the list stays
+        assertEquals(12, list(0)!!.adapter!!.itemCount)
+        settle()                                                          // the load-more footer closes
         tabPage(0)!!.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         names(0, 10)
 

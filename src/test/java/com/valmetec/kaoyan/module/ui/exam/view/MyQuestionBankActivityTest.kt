@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taldabex.examination.features.examination.topic.topic.view.TopicActivity
 import com.valmetec.kaoyan.KaoyanScreenTest
 import com.valmetec.kaoyan.R
+import com.valmetec.kaoyan.until
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -6,6 +6,8 @@ import com.valmetec.kaoyan.common.utils.MMKVUtil
 import com.valmetec.kaoyan.module.ui.MainActivity
 import com.valmetec.kaoyan.module.ui.mine.view.LuckAwardActivity
 import com.valmetec.kaoyan.module.ui.web.GetDataActivity
+import com.valmetec.kaoyan.pass
+import com.valmetec.kaoyan.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -32,7 +34,7 @@ class LoginActivityTest : KaoyanScreenTest() {
         b.getCode.performClick()
         until { server.smsCodes[phone] != null && b.getCode.text.endsWith("s后获取") }
         assertFalse(b.getCode.isEnabled)
-        later(61)
+        pass(61_000)
         assertEquals("重新发送" to true, b.getCode.text.toString() to b.getCode.isEnabled)
 
         b.login.performClick()

@@ -7,6 +7,7 @@ import com.valmetec.kaoyan.module.ui.MainActivity
 import com.valmetec.kaoyan.module.ui.home.view.course.CourseDetailsActivity
 import com.valmetec.kaoyan.module.ui.mine.view.order.MyOrderActivity
 import com.valmetec.kaoyan.module.ui.web.OnlyImgActivity
+import com.valmetec.kaoyan.until
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

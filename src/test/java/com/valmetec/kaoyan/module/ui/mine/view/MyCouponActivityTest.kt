@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.valmetec.kaoyan.KaoyanScreenTest
 import com.valmetec.kaoyan.R
 import com.valmetec.kaoyan.common.HomePageAdapter
+import com.valmetec.kaoyan.until
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

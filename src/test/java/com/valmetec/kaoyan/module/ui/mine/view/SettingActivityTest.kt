@@ -6,6 +6,7 @@ import com.valmetec.kaoyan.R
 import com.valmetec.kaoyan.common.utils.MMKVUtil
 import com.valmetec.kaoyan.module.ui.MainActivity
 import com.valmetec.kaoyan.module.ui.web.GetDataActivity
+import com.valmetec.kaoyan.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.DatePicker
 import com.valmetec.kaoyan.KaoyanScreenTest
+import com.valmetec.kaoyan.until
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -8,6 +8,8 @@ import com.valmetec.kaoyan.common.HomePageAdapter
 import com.valmetec.kaoyan.common.event.RefreshEvent
 import com.valmetec.kaoyan.module.ui.MainActivity
 import com.valmetec.kaoyan.module.ui.home.view.course.CourseStudyDetailsActivity
+import com.valmetec.kaoyan.pass
+import com.valmetec.kaoyan.until
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +35,7 @@ class StudyFragmentTest : KaoyanScreenTest() {
 
         server.userByPhone("13800000001")!!.getAsJsonArray("meals").add(3)   // enrolled elsewhere, which posts RefreshEvent
         RxBus.get().post(RefreshEvent(1))
-        later(0)
+        pass(0)
         main.pause().resume()
         until { list.adapter!!.itemCount == 3 }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

@@ -8,6 +8,8 @@ import com.valmetec.kaoyan.KaoyanScreenTest
 import com.valmetec.kaoyan.R
 import com.valmetec.kaoyan.module.ui.home.view.course.CoursePlayActivity
 import com.valmetec.kaoyan.module.ui.home.viewmodel.HomeViewModel
+import com.valmetec.kaoyan.pass
+import com.valmetec.kaoyan.until
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,14 +28,14 @@ class AiCoursePlayActivityTest : KaoyanScreenTest() {
         val list = ok(vm, vm.mAiCourseInfo) { vm.listAiVideoCourse() }
         AiCoursePlayActivity.newInstance(Robolectric.setupActivity(Activity::class.java), 0, 0, list)   // as the home menu's AI entry does
         val play = Robolectric.buildActivity(AiCoursePlayActivity::class.java, started().single()).setup().get()
-        until { later(1); ShadowDialog.getLatestDialog() is JumpVideoDialog }
+        until { pass(1_000); ShadowDialog.getLatestDialog() is JumpVideoDialog }
         assertEquals(30_500.0, play.mAliVideoFragment.getCurrentTime().toDouble(), 500.0)   // at its popupSecond, 30
         val jump = ShadowDialog.getLatestDialog() as JumpVideoDialog
         jump.findViewById<View>(R.id.jump_tv).performClick()
         val video = started().single()
         assertEquals(CoursePlayActivity::class.java.name, video.component!!.className)
 
-        until { later(1); ShadowDialog.getLatestDialog() is ChapterTestHintDialog }   // the item ends: its chapter test is offered
+        until { pass(1_000); ShadowDialog.getLatestDialog() is ChapterTestHintDialog }   // the item ends: its chapter test is offered
         val hint = ShadowDialog.getLatestDialog()
         assertEquals("本章节已经结束，快来测验一下你的能力吧~", hint.findViewById<TextView>(R.id.hint_tv).text.toString())
         hint.findViewById<View>(R.id.jump_tv).performClick()

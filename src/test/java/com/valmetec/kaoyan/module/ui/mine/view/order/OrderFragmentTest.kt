@@ -7,6 +7,7 @@ import com.valmetec.kaoyan.KaoyanScreenTest
 import com.valmetec.kaoyan.R
 import com.valmetec.kaoyan.common.HomePageAdapter
 import com.valmetec.kaoyan.module.ui.mine.viewmodel.MineViewModel
+import com.valmetec.kaoyan.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -9,6 +9,8 @@ import com.valmetec.kaoyan.R
 import com.valmetec.kaoyan.module.ui.mine.view.ChooseCouponActivity
 import com.valmetec.kaoyan.module.ui.mine.view.ChooseTeacherActivity
 import com.valmetec.kaoyan.module.ui.web.JHPayActivity
+import com.valmetec.kaoyan.pass
+import com.valmetec.kaoyan.until
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,7 +54,7 @@ class OrderPreviewActivityTest : KaoyanScreenTest() {
         assertEquals(payPage!!.getStringExtra("url"), shadowOf(web).lastLoadedUrl)
         web.webViewClient.shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1")   // the page hands over to WeChat
         pay.pause().resume()   // back from WeChat: the order is polled
-        until { later(2); pay.get().isFinishing }
+        until { pass(2_000); pay.get().isFinishing }
         assertEquals("未支付", toast())
     }
 

@@ -1,7 +1,6 @@
 package com.valmetec.kaoyan
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.valmetec.kaoyan.module.ui.home.view.course.CoursePlayActivity
@@ -25,12 +24,10 @@ class CourseStudyDetailsActivityTest : KaoyanSession() {
         ok(vm, vm.mCourseRecordInfo) { vm.addOrUpdatePlayingRecord(hashMapOf("mealId" to 1, "currentDuration" to 60, "sectionId" to 102)) }
         val screen = Robolectric.buildActivity(CourseStudyDetailsActivity::class.java, Intent().putExtra("id", 1)).setup().get()
         var started: Intent? = null
-        val end = System.currentTimeMillis() + 10_000
-        while (started == null && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
+        until {
             screen.findViewById<View>(R.id.continue_study_play_tv).performClick()
             started = shadowOf(screen).nextStartedActivity
+            started != null
         }
         assertEquals("2025政治全程班", screen.findViewById<TextView>(R.id.meal_name_tv).text.toString())
         assertEquals(CoursePlayActivity::class.java.name, started!!.component!!.className)

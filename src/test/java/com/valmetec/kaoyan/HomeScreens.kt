@@ -10,8 +10,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** Test support for the course app's screens: waits on a condition while the main looper runs. */
 fun until(what: String = "condition", done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 15_000
-    while (!done() && System.currentTimeMillis() < end) {
+    repeat(1500) {  // 15 s or more of real time: System.currentTimeMillis is the sandbox's clock here, which tests move
+        if (done()) return
         Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -42,8 +42,8 @@ abstract class KaoyanSession {
         got = false
         vm.loadState.value = null
         request()
-        val end = System.currentTimeMillis() + 10_000
-        while (!got && vm.loadState.value == null && System.currentTimeMillis() < end) {
+        repeat(1000) {  // as until of HomeScreens.kt
+            if (got || vm.loadState.value != null) return@repeat
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }

@@ -1,6 +1,5 @@
 package com.valmetec.kaoyan
 
-import android.os.Looper
 import backend.BackendServer
 import com.valmetec.kaoyan.common.utils.MMKVUtil
 import com.valmetec.kaoyan.model.network.constant.StateType
@@ -14,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
 
 /**
@@ -36,20 +34,12 @@ class LoginAndProfileTest {
     @After
     fun stop() = server.stop()
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun login(code: (String) -> String): LoginViewModel {
         val vm = LoginViewModel()
         vm.getCode(hashMapOf("phone" to phone))
-        await { vm.mGetCodeData.value != null }
+        until { vm.mGetCodeData.value != null }
         vm.login(hashMapOf("phone" to phone, "code" to code(server.smsCodes[phone]!!), "isLogin" to 1))
-        await { vm.mUserInfoData.value != null }
+        until { vm.mUserInfoData.value != null }
         return vm
     }
 
@@ -61,7 +51,7 @@ class LoginAndProfileTest {
 
         val home = HomeViewModel()
         home.getUserInfo()
-        await { home.mUserInfo.value != null }
+        until { home.mUserInfo.value != null }
         assertEquals("学员5678", home.mUserInfo.value!!.nickName)
     }
 
@@ -79,7 +69,7 @@ class LoginAndProfileTest {
     fun refusedCallReportsErrorAndLeavesDataUnset() {
         val home = HomeViewModel()
         home.getUserInfo()   // no token stored
-        await { home.loadState.value != null }
+        until { home.loadState.value != null }
         assertEquals(StateType.ERROR, home.loadState.value!!.code)
         assertEquals("请先登录", home.loadState.value!!.message)
         assertNull(home.mUserInfo.value)
@@ -91,7 +81,7 @@ class LoginAndProfileTest {
         System.setProperty("api.base.url", "http://127.0.0.1:$port/")
         val home = HomeViewModel()
         home.getUserInfo()
-        await { home.loadState.value != null }
+        until { home.loadState.value != null }
         assertEquals(StateType.NETWORK_ERROR, home.loadState.value!!.code)
         assertNull(home.mUserInfo.value)
     }

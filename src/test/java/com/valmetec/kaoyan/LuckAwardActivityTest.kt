@@ -1,7 +1,6 @@
 package com.valmetec.kaoyan
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import com.valmetec.kaoyan.common.utils.MMKVUtil
@@ -11,17 +10,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Issue 11 on screen: after a first login the lucky-draw page draws the prize, then the winner claims it. */
 @RunWith(RobolectricTestRunner::class)
 class LuckAwardActivityTest : KaoyanSession() {
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
-    }
-
     @Test
     fun drawThenClaimThePrize() {
         login("13812340002")

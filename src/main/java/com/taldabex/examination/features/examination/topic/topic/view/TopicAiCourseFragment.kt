@@ -539,8 +539,8 @@ class TopicAiCourseFragment : Fragment() {
                     val topicRecycler = requireView().findViewById<RecyclerView>(R.id.recycler_topic)
                     topicRecycler.layoutManager!!.startSmoothScroll(smoothScroller)
                     // The inner reading list exists only after page i is laid out, so the inner
-                    // scroll waits for the next global layout. The listener removes itself, so it
-                    // runs once per call.
+                    // scroll waits for a global layout with page i in it. The listener then removes
+                    // itself, so it scrolls once per call.
                     topicRecycler.viewTreeObserver.addOnGlobalLayoutListener(object :
                         ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
@@ -553,7 +553,7 @@ class TopicAiCourseFragment : Fragment() {
                                     R.id.recycler_topic
                                 )
                                 val findViewByPosition =
-                                    recyclerList.layoutManager!!.findViewByPosition(i)
+                                    recyclerList.layoutManager!!.findViewByPosition(i) ?: return
                                 val linearSmoothScroller = object : LinearSmoothScroller(
                                     topicRecycler.context
                                 ) {

@@ -499,7 +499,7 @@ class TopicFragment : Fragment() {
                     val recyclerTopic = requireView().findViewById<RecyclerView>(R.id.recycler_topic)
                     recyclerTopic.layoutManager!!.startSmoothScroll(smoothScroller)
                     // The inner list of a reading page exists only after layout, so the scroll to
-                    // sub-question j waits for the next global layout.
+                    // sub-question j waits for a global layout with page i in it.
                     recyclerTopic.viewTreeObserver.addOnGlobalLayoutListener(object :
                         ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
@@ -509,7 +509,7 @@ class TopicFragment : Fragment() {
                                     val viewH =
                                         recyclerTopic.layoutManager!!.findViewByPosition(
                                             i
-                                        )
+                                        ) ?: return
                                     val smoothScroller = object : LinearSmoothScroller(recyclerTopic.context) {
                                         override fun getVerticalSnapPreference(): Int {
                                             return LinearSmoothScroller.SNAP_TO_START
@@ -525,8 +525,8 @@ class TopicFragment : Fragment() {
 
                                 }
                             }
-                            // Removing the listener inside the callback makes it run once per
-                            // call.
+                            // Removing the listener inside the callback, once page i is there,
+                            // makes it scroll once per call.
                             recyclerTopic.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         }
                     })

@@ -31,6 +31,6 @@ class CourseStudyDetailsActivityTest : KaoyanSession() {
         }
         assertEquals("2025政治全程班", screen.findViewById<TextView>(R.id.meal_name_tv).text.toString())
         assertEquals(CoursePlayActivity::class.java.name, started!!.component!!.className)
-        assertEquals(1, started.getIntExtra("position", -1))   // section 102 after 101
+        assertEquals(1, started!!.getIntExtra("position", -1))   // section 102 after 101
     }
 }

@@ -1,15 +1,12 @@
 package com.valmetec.kaoyan
 
-import backend.BackendServer
 import com.valmetec.kaoyan.common.utils.MMKVUtil
 import com.valmetec.kaoyan.model.network.constant.StateType
 import com.valmetec.kaoyan.module.ui.home.viewmodel.HomeViewModel
 import com.valmetec.kaoyan.module.ui.login.viewmodel.LoginViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,19 +17,8 @@ import java.net.ServerSocket
  * Retrofit client against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class LoginAndProfileTest {
+class LoginAndProfileTest : KaoyanSession() {
     private val phone = "13812345678"
-    private lateinit var server: BackendServer
-
-    @Before
-    fun start() {
-        server = BackendServer().start()
-        System.setProperty("api.base.url", server.baseUrl)
-        MMKVUtil.removeKey("SP_KEY_TOKEN")
-    }
-
-    @After
-    fun stop() = server.stop()
 
     private fun login(code: (String) -> String): LoginViewModel {
         val vm = LoginViewModel()

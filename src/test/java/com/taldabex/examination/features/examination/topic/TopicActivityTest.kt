@@ -164,6 +164,8 @@ class TopicActivityTest : BackendTest() {
         assertEquals(R.drawable.bg_black_round_line_5dp, colour(reading, 1))      // 1512 blank
         item(reading, 1).performClick()
         idle(2)
+        pager.requestLayout()                                                      // a later layout, as the page's content brings on a device
+        idle(2)
         assertTrue(sheet.get().isFinishing)
         assertEquals(5, (pager.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
         val subs = pager.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<RecyclerView>(R.id.recycle_topic_exam_reading)

@@ -95,7 +95,7 @@ class HomeFragmentTest : KaoyanSession() {
         until("toast") { ShadowToast.getTextOfLatestToast() == "您已经抽过奖了~" }
     }
 
-    @Test
+    @Test   // the pulls animate on the sandbox's clock: the waits move it on
     fun pullToRefreshReloadsAndTabsLoadMore() {
         val meals = server.ky.getAsJsonArray("meals")
         val first = meals[0].asJsonObject
@@ -105,22 +105,22 @@ class HomeFragmentTest : KaoyanSession() {
         val refresh = v<SmartRefreshLayout>(R.id.refreshLayout)
         refresh.autoRefresh()
         val pager = v<ViewGroup>(R.id.banner).getChildAt(0) as ViewPager
-        until("3 banners") { pager.adapter!!.count == 3 && refresh.state == RefreshState.None }
+        until("3 banners") { pass(20); pager.adapter!!.count == 3 && refresh.state == RefreshState.None }
         server.ky.getAsJsonArray("banners")[0].asJsonObject.apply { addProperty("linkType", 2); addProperty("linkUrl", "http://news.example/a") }
         refresh.autoRefresh()   // a banner with a link opens it in the app's web page
         var link: Intent? = null
-        until("link") { pager.getChildAt(0).performClick(); link = shadowOf(main).nextStartedActivity; link?.component?.className == H5UrlActivity::class.java.name }
+        until("link") { pass(20); pager.getChildAt(0).performClick(); link = shadowOf(main).nextStartedActivity; link?.component?.className == H5UrlActivity::class.java.name }
         assertEquals("http://news.example/a", link!!.getStringExtra("url"))
-        until("refreshed") { refresh.state == RefreshState.None }
+        until("refreshed") { pass(20); refresh.state == RefreshState.None }
         val page = pageView(v(R.id.viewpager), 0)!!
         val list = page.findViewById<RecyclerView>(R.id.rv_menu)
         until("page 1") { list.adapter!!.itemCount == 10 }
         page.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
-        until("page 2") { list.adapter!!.itemCount == 13 }
+        until("page 2") { pass(20); list.adapter!!.itemCount == 13 }
         server.stop()   // a failed refresh ends the pull and keeps what is shown
         val toasts = ShadowToast.shownToastCount()
         refresh.autoRefresh()
-        until("failed") { ShadowToast.shownToastCount() > toasts && refresh.state == RefreshState.None }
+        until("failed") { pass(20); ShadowToast.shownToastCount() > toasts && refresh.state == RefreshState.None }
         assertEquals(3, pager.adapter!!.count)
     }
 

@@ -1,6 +1,9 @@
 package com.taldabex.examination
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
 import com.blankj.utilcode.util.SPStaticUtils
@@ -11,6 +14,7 @@ import org.junit.Before
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /** Test helper: the backend stand-in on loopback for each test, and waiting for its replies. */
 abstract class BackendTest {
@@ -34,6 +38,21 @@ abstract class BackendTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue("no reply in time", done())
+    }
+
+    /** Runs the main looper with its clock moving (animations) until [done] holds, 10 s of that clock at most. */
+    fun settle(done: () -> Boolean) {
+        repeat(200) { if (done()) return; Thread.sleep(10); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+    }
+
+    /** Drags across [target] at height [y] from its right edge to its left edge, as a finger does. */
+    fun swipeLeft(target: ViewGroup, y: Float) {
+        val down = SystemClock.uptimeMillis()
+        var t = down
+        fun touch(action: Int, x: Float) = MotionEvent.obtain(down, t, action, x, y, 0).also { target.dispatchTouchEvent(it); it.recycle(); t += 10 }
+        touch(MotionEvent.ACTION_DOWN, target.width - 2f)
+        for (x in target.width - 12 downTo 2 step 10) touch(MotionEvent.ACTION_MOVE, x.toFloat())
+        touch(MotionEvent.ACTION_UP, 2f)
     }
 
     /** The text of the last toast shown (blankj shows it in its own view). */

@@ -3,8 +3,6 @@ package com.taldabex.examination.body.mine.detailsinfo
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -57,13 +55,7 @@ class DetailsInfoActivityTest : BackendSession() {
 
     /** Drags [pages] from its right edge to its left edge, as a finger does, and lets the snap settle. */
     private fun swipeLeft(pages: RecyclerView) {
-        val y = pages.height / 2f
-        val down = SystemClock.uptimeMillis()
-        var t = down
-        fun touch(action: Int, x: Float) = MotionEvent.obtain(down, t, action, x, y, 0).also { pages.dispatchTouchEvent(it); it.recycle(); t += 10 }
-        touch(MotionEvent.ACTION_DOWN, pages.width - 2f)
-        for (x in pages.width - 12 downTo 2 step 10) touch(MotionEvent.ACTION_MOVE, x.toFloat())
-        touch(MotionEvent.ACTION_UP, 2f)
+        swipeLeft(pages, pages.height / 2f)
         repeat(200) { if (pages.scrollState != RecyclerView.SCROLL_STATE_IDLE) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
     }
 

@@ -1,9 +1,6 @@
 package com.taldabex.examination.body.mine.wrongorcollect.details.view
 
 import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.objs
@@ -23,30 +20,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** A wrong-question group: its question types with counts, switching type, opening a question, swiping one away. */
 @RunWith(RobolectricTestRunner::class)
 class DetailsActivityTest : BackendSession() {
-    /** Runs the main looper with its clock moving (animations) until [done] holds. */
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-    }
-
     private fun texts(rv: RecyclerView?, id: Int) = (0 until (rv?.childCount ?: 0)).map { rv!!.getChildAt(it).findViewById<TextView>(id).text.toString() }
 
-    /** Drags [rv]'s first row from its right edge to its left edge, as a finger does. */
-    private fun swipeLeft(rv: RecyclerView) {
-        val row = rv.getChildAt(0)
-        val y = row.top + row.height / 2f
-        val down = SystemClock.uptimeMillis()
-        var t = down
-        fun touch(action: Int, x: Float) = MotionEvent.obtain(down, t, action, x, y, 0).also { rv.dispatchTouchEvent(it); it.recycle(); t += 10 }
-        touch(MotionEvent.ACTION_DOWN, rv.width - 2f)
-        for (x in rv.width - 12 downTo 2 step 10) touch(MotionEvent.ACTION_MOVE, x.toFloat())
-        touch(MotionEvent.ACTION_UP, 2f)
-    }
+    /** Drags [rv]'s first row from its right edge to its left edge. */
+    private fun swipeLeft(rv: RecyclerView) = rv.getChildAt(0).let { swipeLeft(rv, it.top + it.height / 2f) }
 
     /** The politics group of the wrong-question book, as WrongListActivity opens it. */
     private val controller by lazy {

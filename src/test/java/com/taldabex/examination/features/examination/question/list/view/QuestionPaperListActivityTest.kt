@@ -16,16 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** 考试记录: my records ten a page, filtered by subject through CourseDialog, each opening its review. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionPaperListActivityTest : BackendSession() {
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-    }
-
     @Test
     fun recordsPagedFilteredBySubjectAndReviewed() {
         // ten politics records, then an English one (the newest, listed first)

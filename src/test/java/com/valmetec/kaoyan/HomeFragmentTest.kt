@@ -109,7 +109,12 @@ class HomeFragmentTest : KaoyanSession() {
         server.ky.getAsJsonArray("banners")[0].asJsonObject.apply { addProperty("linkType", 2); addProperty("linkUrl", "http://news.example/a") }
         refresh.autoRefresh()   // a banner with a link opens it in the app's web page
         var link: Intent? = null
-        until("link") { pass(20); pager.getChildAt(0).performClick(); link = shadowOf(main).nextStartedActivity; link?.component?.className == H5UrlActivity::class.java.name }
+        until("link") {   // the pager keeps its pages as children in no fixed order: each is tapped
+            pass(20)
+            (0 until pager.childCount).forEach { pager.getChildAt(it).performClick() }
+            link = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == H5UrlActivity::class.java.name }
+            link != null
+        }
         assertEquals("http://news.example/a", link!!.getStringExtra("url"))
         until("refreshed") { pass(20); refresh.state == RefreshState.None }
         val page = pageView(v(R.id.viewpager), 0)!!

@@ -73,7 +73,7 @@ class MajorActivity : AppCompatActivity(), MajorContract.View {
 
         bt_submit.setOnClickListener {
             // majorId is read when the button is clicked, so it reflects the fragment's latest
-            // selection. It stays 0 if nothing was chosen.
+            // selection. It is 0 if no major is highlighted.
             mPresenter.getUpdateInformation(mMajorFragment.majorId)
         }
         mPresenter.getThreeInquire()

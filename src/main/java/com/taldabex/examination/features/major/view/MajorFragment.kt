@@ -27,16 +27,15 @@ class MajorFragment : Fragment() {
 
     private lateinit var mMajorAdapter: MajorAdapter
 
-    // Read by the activity on submit. Only the default in onCreate and third-level clicks change
-    // it.
+    // Read by the activity on submit: the id of the third-level major that is highlighted.
     var majorId: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Defaults to the first major type of the first top item. An empty list or a top item
-        // without types leaves it at 0.
+        // Defaults to the first major of the first type of the first top item. An empty list or
+        // level leaves it at 0.
         if (mList.size > 0 && mList.get(0).majorTypes.isNotEmpty()) {
-            majorId = mList.get(0).majorTypes.get(0).id
+            majorId = mList.get(0).majorTypes.get(0).majors.firstOrNull()?.id ?: 0
         }
     }
 
@@ -52,12 +51,13 @@ class MajorFragment : Fragment() {
             layoutManager = LinearLayoutManager(context)
             mMajorAdapter.apply {
                 // Picking a first-level item resets the second and third levels to their first
-                // entries. majorId is not updated here.
+                // entries, and majorId to the first of those.
                 setFirstItemClickListener(object : TopAdapter.OnClickListener {
                     override fun onClick(item: TopMajorItem, position: Int) {
                         firstPosition = position
                         secondPosition = 0
                         thirdPosition = 0
+                        majorId = item.majorTypes.firstOrNull()?.majors?.firstOrNull()?.id ?: 0
                         // The whole list is refreshed because every level's content depends on the
                         // selected positions.
                         notifyDataSetChanged()
@@ -68,6 +68,7 @@ class MajorFragment : Fragment() {
                     override fun onClick(item: CenterMajorItem, position: Int) {
                         secondPosition = position
                         thirdPosition = 0
+                        majorId = item.majors.firstOrNull()?.id ?: 0
                         notifyDataSetChanged()
                     }
                 })
@@ -75,7 +76,6 @@ class MajorFragment : Fragment() {
                 setThirdItemClickListener(object : BottomAdapter.OnClickListener {
                     override fun onClick(item: BottomMajorItem, position: Int) {
                         thirdPosition = position
-                        // Only a third-level pick sets the id that gets submitted.
                         majorId = item.id
                         notifyDataSetChanged()
                     }

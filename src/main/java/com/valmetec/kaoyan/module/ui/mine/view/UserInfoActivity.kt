@@ -164,6 +164,7 @@ class UserInfoActivity :
             R.id.teacher_lay -> {
                 if (mViewBinding.teacherDetailsImg.visibility == View.VISIBLE) {
                     //老师
+                    mIsResume = true
                     startActivity(Intent(this@UserInfoActivity,
                         ChooseTeacherActivity::class.java))
                 } else {
@@ -268,8 +269,8 @@ class UserInfoActivity :
 
     override fun onResume() {
         super.onResume()
-        // The flag is cleared before reloading, so each trip to the edit screen causes exactly one
-        // reload.
+        // The flag is cleared before reloading, so each trip to the edit screen or the teacher
+        // chooser causes exactly one reload.
         if (mIsResume) {
             mIsResume = false
             initData()

@@ -20,7 +20,7 @@ import java.io.File
 import java.net.URL
 import java.util.Calendar
 
-/** Issue 12 on screen: my profile, its nickname edited, the birthday giving the age, a new avatar uploaded. */
+/** Issue 12 on screen: my profile, its nickname edited, the birthday giving the age, a new avatar uploaded, a teacher chosen. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoActivityTest : KaoyanScreenTest() {
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -66,5 +66,23 @@ class UserInfoActivityTest : KaoyanScreenTest() {
         shadowOf(screen.get()).receiveResult(started().single(), 0, android.content.Intent().setData(Uri.fromFile(photo)))
         until { !user.get("headUrl").asString.isNullOrEmpty() }
         assertEquals(listOf<Byte>(7, 8, 9), URL(user.get("headUrl").asString).readBytes().toList())
+    }
+
+    @Test
+    fun aTeacherChosenFromTheProfileShowsOnReturn() {
+        login("13812340006")
+        val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup()
+        val b = screen.get().mViewBinding
+        until { b.personalProfileTv.text.isNotEmpty() }
+        assertEquals("暂无", b.teacherName.text.toString())
+        b.teacherLay.performClick()
+        val chooser = Robolectric.buildActivity(ChooseTeacherActivity::class.java, started().single()).setup().get()
+        until { chooser.mViewBinding.listRv.childCount == 2 }
+        chooser.mViewBinding.listRv.getChildAt(1).performClick()
+        chooser.mViewBinding.btnUpload.performClick()
+        until { chooser.isFinishing }
+        screen.pause().resume()
+        until { b.teacherName.text.toString() == "招生老师小李" }
+        assertEquals(View.GONE, b.teacherDetailsImg.visibility)
     }
 }

@@ -149,11 +149,11 @@ class OrderPreviewActivity : BaseLifeCycleActivity<MineViewModel,ActivityOrderPr
         if (mOrderPreviewInfo.littleLabel != null && mOrderPreviewInfo.littleLabel?.contains("惠") == true && mOrderPreviewInfo.littleLabel?.contains("热") == true) {
             mViewBinding.avaTv.setText(mOrderPreviewInfo.mealName, 3)
         } else if (mOrderPreviewInfo.littleLabel != null && mOrderPreviewInfo.littleLabel?.contains("惠") == true) {
-            mViewBinding.avaTv.setText(mOrderPreviewInfo.mealName, 3)
+            mViewBinding.avaTv.setText(mOrderPreviewInfo.mealName, 1)
         } else if (mOrderPreviewInfo.littleLabel != null && mOrderPreviewInfo.littleLabel?.contains("热") == true) {
-            mViewBinding.avaTv.setText(mOrderPreviewInfo.mealName, 3)
+            mViewBinding.avaTv.setText(mOrderPreviewInfo.mealName, 2)
         } else {
-            mViewBinding.avaTv.setText(mOrderPreviewInfo.mealName, 3)
+            mViewBinding.avaTv.setText(mOrderPreviewInfo.mealName, 0)
         }
     }
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 12 on screen: checkout re-priced by a chosen coupon, the order placed, its pay page left unpaid; the teacher chosen. */
+/** Issue 12 on screen: checkout re-priced by a chosen coupon, the order placed, its pay page left unpaid; the teacher chosen; the package's labels. */
 @RunWith(RobolectricTestRunner::class)
 class OrderPreviewActivityTest : KaoyanScreenTest() {
 
@@ -77,5 +77,13 @@ class OrderPreviewActivityTest : KaoyanScreenTest() {
         shadowOf(preview).receiveResult(ask, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
         assertEquals("招生老师小李", b.teacherInfoTv.text.toString())
         assertEquals("12", server.userByPhone("13812340006")!!.get("adviserId").asString)
+    }
+
+    @Test
+    fun aHotOnlyPackageShowsOnlyItsHotLabel() {
+        login()
+        val b = Robolectric.buildActivity(OrderPreviewActivity::class.java, Intent().putExtra("id", 1)).setup().get().mViewBinding
+        until { b.avaTv.text.startsWith("2025政治全程班") }
+        assertEquals("2025政治全程班  热 ", b.avaTv.text.toString())
     }
 }

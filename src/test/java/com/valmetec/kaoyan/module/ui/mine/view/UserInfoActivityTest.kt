@@ -73,8 +73,7 @@ class UserInfoActivityTest : KaoyanScreenTest() {
         login("13812340006")
         val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup()
         val b = screen.get().mViewBinding
-        until { b.personalProfileTv.text.isNotEmpty() }
-        assertEquals("暂无", b.teacherName.text.toString())
+        until { b.teacherName.text.toString() == "暂无" }   // loaded: none yet
         b.teacherLay.performClick()
         val chooser = Robolectric.buildActivity(ChooseTeacherActivity::class.java, started().single()).setup().get()
         until { chooser.mViewBinding.listRv.childCount == 2 }

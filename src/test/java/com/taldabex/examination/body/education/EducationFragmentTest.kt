@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.taldabex.examination.BackendSession
 import com.taldabex.examination.R
 import com.taldabex.examination.body.education.view.EducationFragment
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,5 +24,20 @@ class EducationFragmentTest : BackendSession() {
         val web = shadowOf(fragment.requireView().findViewById<WebView>(R.id.wv_web))
         await { web.lastLoadedUrl != null }
         assertEquals(server.baseUrl + "files/leaflet.html", web.lastLoadedUrl)
+    }
+
+    @Test
+    fun aLeafletArrivingAfterTheScreenIsGoneIsDropped() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = EducationFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()  // before the reply
+        val crashes = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes += it }  // what would end the app
+        try {
+            Thread.sleep(500)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        } finally { RxJavaPlugins.reset() }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }

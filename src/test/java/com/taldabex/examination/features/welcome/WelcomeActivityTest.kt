@@ -39,12 +39,19 @@ class WelcomeActivityTest : BackendTest() {
     }
 
     @Test
-    fun newerVersionShowsTheUpdateDialogAndStaysPut() {
-        server.ex.getAsJsonObject("app").addProperty("version", "1.1")
+    fun anHttpErrorOnTheVersionCheckStillGoesOn() {
+        System.setProperty("api.base.url", server.baseUrl + "none/")  // the server answers 404
+        assertEquals(LoginActivity::class.java, nextScreen())
+    }
+
+    @Test
+    fun newerVersionShowsTheUpdateDialogAndStaysPut() = listOf("1.1", "1.0.1").forEach { newer ->
+        server.ex.getAsJsonObject("app").addProperty("version", newer)
+        ShadowDialog.reset()
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val version = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_version)
-        assertEquals("1.1", version.text.toString())
+        assertEquals(newer, version.text.toString())
         assertTrue(generateSequence(version.parent) { it.parent }.any { it is UpdateDialog })
         Thread.sleep(2500)
         shadowOf(Looper.getMainLooper()).idle()

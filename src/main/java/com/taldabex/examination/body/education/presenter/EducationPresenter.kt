@@ -47,11 +47,11 @@ class EducationPresenter : EducationContract.Presenter {
                             // A 200 reply with null or blank data still counts as an error,
                             // reported with the body's code and message.
                             if ((resultResponse.body()?.data).isNullOrBlank()) {
-                                mView.showError(resultResponse.body()?.code!!, resultResponse.body()?.message!!)
+                                mView.showError(resultResponse.body()?.code!!, resultResponse.body()?.message.orEmpty())
                             }else {
                                 mView.showLeafletPath(resultResponse.body()?.data!!)
                             }
-                        } else mView.showError(resultResponse.body()?.code!!, resultResponse.body()?.message!!)
+                        } else mView.showError(resultResponse.body()?.code ?: resultResponse.code(), resultResponse.body()?.message.orEmpty())
                     } else {
                         // An unsuccessful response has no parsed body, so report the HTTP status
                         mView.showError(resultResponse.code(), resultResponse.message())
@@ -59,6 +59,7 @@ class EducationPresenter : EducationContract.Presenter {
                 }
 
                 override fun onError(e: Throwable) {
+                    mView.showError(-1, e.message ?: e.toString())
                 }
             })
     }

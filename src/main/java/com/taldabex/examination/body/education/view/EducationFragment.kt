@@ -33,8 +33,8 @@ class EducationFragment : Fragment(),
     }
 
     override fun showLeafletPath(url: String) {
-        // requireView throws if the view is not created yet or is already destroyed.
-        ThirdUtils.getWebView(requireView().findViewById(R.id.wv_web)).loadUrl(url)
+        // view is null once the fragment's view is destroyed, and then the page is dropped.
+        view?.let { ThirdUtils.getWebView(it.findViewById(R.id.wv_web)).loadUrl(url) }
     }
 
     override fun showError(errorCode: Int, error: String) {

@@ -11,7 +11,9 @@ import com.taldabex.examination.R
 abstract class AbsBaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // initTitle and initContent build the fragments again, with what they need, on every
+        // create, so the saved ones are not restored: they would lack it and lie under the new ones.
+        super.onCreate(null)
         setContentView(R.layout.examcode_activity_abs_base)
         initTitle()
         initContent()

@@ -49,7 +49,7 @@ class MajorPresenter : MajorContract.Presenter {
                 override fun onNext(resultResponse: Response<Result<List<TopMajorItem>>>) {
                     // Only HTTP success with body code 200 and non-null data reaches
                     // showThreeInquire. Every other path calls showError with the body's code and
-                    // message, both forced non-null with !!.
+                    // message, both forced non-null with !!, or with the HTTP status when it fails.
                     if (resultResponse.isSuccessful) {
                         if (resultResponse.body()?.code == 200) {
                             if (resultResponse.body()?.data == null) {
@@ -61,7 +61,7 @@ class MajorPresenter : MajorContract.Presenter {
                             mView.showError(resultResponse.body()?.code!!, resultResponse.body()?.message!!)
                         }
                     } else {
-                        mView.showError(resultResponse.body()?.code!!, resultResponse.body()?.message!!)
+                        mView.showError(resultResponse.code(), resultResponse.message())
                     }
                 }
             })
@@ -104,7 +104,7 @@ class MajorPresenter : MajorContract.Presenter {
                             mView.showError(resultResponse.body()?.code!!, resultResponse.body()?.message!!)
                         }
                     } else {
-                        mView.showError(resultResponse.body()?.code!!, resultResponse.body()?.message!!)
+                        mView.showError(resultResponse.code(), resultResponse.message())
                     }
                 }
             })

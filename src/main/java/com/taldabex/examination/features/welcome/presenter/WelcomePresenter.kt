@@ -41,7 +41,7 @@ class WelcomePresenter : WelcomeContract.Presenter {
                 override fun onNext(resultResponse: Response<Result<WelcomeResult>>) {
                     // Only an HTTP success with body code 200 and non-null data reaches
                     // showNewVersion; every other case goes to showError with the body's code and
-                    // message.
+                    // message, or the HTTP status when the reply is not a success.
                     if (resultResponse.isSuccessful){
                         if (resultResponse.body()?.code == 200){
                             if (resultResponse.body()?.data != null){
@@ -54,7 +54,7 @@ class WelcomePresenter : WelcomeContract.Presenter {
                             mView.showError(resultResponse.body()!!.code!!,resultResponse.body()!!.message!!)
                         }
                     }else{
-                        mView.showError(resultResponse.body()!!.code!!,resultResponse.body()!!.message!!)
+                        mView.showError(resultResponse.code(),resultResponse.message())
                     }
                 }
 

@@ -76,9 +76,12 @@ class WelcomeActivity : BaseActivityNoBack(), WelcomeContract.View {
     override fun showNewVersion(version: VersionItem) {
         //版本比较
 
-        if (!(appCode.toDouble() < version.version.toDouble())){
-            // Both versions are compared as decimals, so "1.2" against "1.3" shows the dialog, and
-            // an equal or newer local version goes straight on.
+        val local = appCode.split(".").map { it.toIntOrNull() ?: 0 }
+        val remote = version.version.split(".").map { it.toIntOrNull() ?: 0 }
+        val diff = (0 until maxOf(local.size, remote.size)).map { remote.getOrElse(it) { 0 } - local.getOrElse(it) { 0 } }
+        if (!((diff.firstOrNull { it != 0 } ?: 0) > 0)){
+            // Both versions are compared part by part as numbers, so "1.2" against "1.3" or "1.10"
+            // shows the dialog, and an equal or newer local version goes straight on.
             checkLocalData()
             return
         }

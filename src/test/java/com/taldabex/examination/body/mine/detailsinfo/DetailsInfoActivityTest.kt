@@ -83,4 +83,33 @@ class DetailsInfoActivityTest : BackendSession() {
         swipeLeft(pages)
         assertEquals("错题集11/11", title())
     }
+
+    @Test
+    fun afterADeleteTheNextPageStillShowsAndTheLastQuestionStillWorks() {
+        for (i in 1..13) server.ex.arr("mistakes").add(obj("itemId" to "${600 + i}", "userId" to "1", "recordId" to "7", "paperId" to "1",
+            "paperQuestionTypeId" to "11", "paperQuestionId" to "111", "createTime" to "2026-01-01 10:00:${10 + i}"))
+        @Suppress("UNCHECKED_CAST")
+        val firstPage = shown("showWrongDetailsList") {
+            DetailsPresenter().apply { Presenter(view<DetailsContract.View>()) }.getWrongDetailsList("1", null, null, 1, 10)
+        }[0] as List<DetailsInfo>
+        val info = WrongOrCollectDetailsInfo().apply { type = "错题集"; num = 13; index = 8; courseIdList.addAll(firstPage); courseId = "1" }
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailsInfoActivity::class.java)
+            .putExtra("mBundle", Bundle().apply { putSerializable("mBundle", info) })
+        val activity = Robolectric.buildActivity(DetailsInfoActivity::class.java, intent).setup().get()
+        val pages = activity.findViewById<RecyclerView>(R.id.recycler_details_info)
+        val title = { activity.findViewById<TextView>(R.id.tv_num).text.toString() }
+        await { pages.adapter!!.itemCount == 10 }
+        activity.findViewById<View>(R.id.iv_left).performClick()  // deletes the ninth
+        await { pages.adapter!!.itemCount == 9 }
+
+        swipeLeft(pages)  // on the last loaded one: the next page comes and shows
+        await { pages.adapter!!.itemCount == 11 }
+        repeat(2) { swipeLeft(pages) }
+        assertEquals("错题集11/12", title())
+
+        activity.findViewById<View>(R.id.iv_left).performClick()  // deletes the last one
+        await { pages.adapter!!.itemCount == 10 }
+        activity.findViewById<View>(R.id.iv_right).performClick()  // collects the one now shown last
+        await { server.ex.objs("collects").isNotEmpty() }
+    }
 }

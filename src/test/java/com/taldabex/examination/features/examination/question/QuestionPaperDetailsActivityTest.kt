@@ -1,6 +1,10 @@
 package com.taldabex.examination.features.examination.question
 
 import android.content.Intent
+import com.taldabex.examination.utils.BusUtils
+import com.taldabex.examination.features.examination.question.details.module.DetailsInfo
+import com.taldabex.examination.features.examination.question.details.view.QuestionPaperDetailsFragment
+import android.os.Bundle
 import android.view.View
 import android.os.Looper
 import android.widget.ImageView
@@ -57,7 +61,8 @@ class QuestionPaperDetailsActivityTest : BackendTest() {
         val review = controller.get()
         await { review.mQuestionDetails.isNotEmpty() }
         review.findViewById<View>(R.id.iv_paper_choice).performClick()
-        val sheet = Robolectric.buildActivity(ChoiceQuestionActivity::class.java, shadowOf(review).nextStartedActivity).setup().get()
+        val sheet = Robolectric.buildActivity(ChoiceQuestionActivity::class.java, shadowOf(review).nextStartedActivity).setup().recreate().get()
+        assertEquals(1, sheet.supportFragmentManager.fragments.size)  // a rotation keeps one sheet
         val types = sheet.findViewById<RecyclerView>(R.id.recycler_choice_question)
         fun cell(type: Int, k: Int) = types.findViewHolderForAdapterPosition(type)!!.itemView.findViewById<RecyclerView>(R.id.recycler_choice_question_item)
             .findViewHolderForAdapterPosition(k)!!.itemView
@@ -71,5 +76,36 @@ class QuestionPaperDetailsActivityTest : BackendTest() {
         await { server.ex.objs("collects").size == 1 }
         assertEquals("112", server.ex.objs("collects")[0]["paperQuestionId"].asString)
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun readingPagesKeepTheirOwnSubQuestionAndAFarJumpWaitsForThePage() {
+        signIn()
+        val reading = server.ex.objs("papers")[0].objs("sections").last().arr("paperQuestionList")
+        reading.add(reading[0].deepCopy().asJsonObject.apply { addProperty("id", "152")
+            getAsJsonArray("examPaperSecondaryQuestionList").forEachIndexed { k, q -> q.asJsonObject.addProperty("id", "152${k + 1}") } })
+        server.ex.arr("records").add(obj("id" to "7", "userId" to "1", "paperId" to 1, "answers" to obj()))
+        val intent = Intent(RuntimeEnvironment.getApplication(), QuestionPaperDetailsActivity::class.java).putExtra("mId", "7").putExtra("mPaperId", "1")
+        val review = Robolectric.buildActivity(QuestionPaperDetailsActivity::class.java, intent).setup().get()
+        await { review.mQuestionDetails.size == 7 }
+        val pages = review.findViewById<RecyclerView>(R.id.recycler_question_details)
+        val fragment = review.supportFragmentManager.fragments.filterIsInstance<QuestionPaperDetailsFragment>().single()
+        BusUtils.post("choiceQuestionReadQuestion", "1512")  // from the answer sheet, five pages on
+        settle { pages.findViewHolderForAdapterPosition(5) != null && pages.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+        assertEquals(5, fragment.getDetailsIndex())
+
+        BusUtils.post("choiceQuestion", Bundle().apply { putSerializable("DetailsInfo", DetailsInfo("阅读理解", "151", "1512")) })
+        swipeLeft(pages, 5f)  // on to the next reading page, above its sub-questions
+        settle { pages.scrollState == RecyclerView.SCROLL_STATE_IDLE && fragment.getDetailsIndex() == 6 }
+        assertEquals("152" to "1521", fragment.getDetailsInfo().run { id to childId })
+
+        val inner = pages.findViewHolderForAdapterPosition(6)!!.itemView.findViewById<RecyclerView>(R.id.recycle_question_reading)
+        val listeners = RecyclerView::class.java.getDeclaredField("mScrollListeners").apply { isAccessible = true }
+        val before = (listeners.get(inner) as List<*>).size
+        pages.itemAnimator = null
+        pages.adapter!!.notifyItemChanged(6)  // the same holder is bound again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val again = pages.findViewHolderForAdapterPosition(6)!!.itemView.findViewById<RecyclerView>(R.id.recycle_question_reading)
+        assertEquals(before, (listeners.get(again) as List<*>).size)
     }
 }

@@ -10,6 +10,7 @@ import com.taldabex.examination.BackendTest
 import com.taldabex.examination.R
 import com.taldabex.examination.features.examination.list.module.ExaminationListItem
 import com.taldabex.examination.features.examination.start.view.ExaminationStartActivity
+import com.taldabex.examination.features.examination.start.view.ExaminationStartFragment
 import com.taldabex.examination.features.examination.topic.topic.view.TopicActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,10 +26,10 @@ import org.robolectric.shadows.ShadowDialog
 class ExaminationStartActivityTest : BackendTest() {
     private val paper = ExaminationListItem(2, "P2024EN1", "英语一模拟卷（一）", "2024", "1", "闭卷作答", "180", "100", "1", "北京", "0")
 
-    private fun start(): ExaminationStartActivity {
+    private fun start(recreated: Boolean = false): ExaminationStartActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ExaminationStartActivity::class.java)
             .putExtra("bundle", Bundle().apply { putSerializable("ExaminationListItem", paper) })
-        val page = Robolectric.buildActivity(ExaminationStartActivity::class.java, intent).setup().get()
+        val page = Robolectric.buildActivity(ExaminationStartActivity::class.java, intent).setup().apply { if (recreated) recreate() }.get()
         shadowOf(Looper.getMainLooper()).idle()
         page.findViewById<RecyclerView>(R.id.recycle_examination_start).findViewHolderForAdapterPosition(2)!!
             .itemView.findViewById<Button>(R.id.bt_examination_start_submit).performClick()
@@ -53,5 +54,12 @@ class ExaminationStartActivityTest : BackendTest() {
         val again = start()
         assertNull(ShadowDialog.getLatestDialog())
         assertExamOfThePaper(shadowOf(again).nextStartedActivity)
+    }
+
+    @Test
+    fun aRecreatedPageShowsThePaperOnce() {
+        val page = start(recreated = true)  // as after a rotation
+        assertEquals(1, page.supportFragmentManager.fragments.count { it is ExaminationStartFragment })
+        assertNull(shadowOf(page).nextStartedActivity)  // the guide shows before the first exam
     }
 }

@@ -212,10 +212,14 @@ class DetailsInfoFragment : Fragment(), DetailsInfoContract.View {
         // courseIdList and mList are removed at the same position to keep them index-aligned;
         // position indexes both.
         activity.mDetailsInfo.courseIdList.removeAt(position)
+        // One response fewer is expected, so defaultPosition keeps equal to size - 1.
+        defaultPosition -= 1
         activity.getTitle(position + 1)
         // Tells other listeners that an item was deleted.
         BusUtils.post("delete")
         mList.removeAt(position)
+        // After the last item is deleted the list shows the new last one, so position follows it.
+        if (position == mList.size && position > 0) position -= 1
         mDetailsInfoAdapter.notifyDataSetChanged()
     }
 

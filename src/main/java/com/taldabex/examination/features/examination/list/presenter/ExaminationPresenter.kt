@@ -93,8 +93,8 @@ class ExaminationPresenter : ExaminationContract.Presenter {
                         }
                     } else {
                         mView.showError(
-                            resultResponse.body()?.code!!,
-                            resultResponse.body()?.message!!
+                            resultResponse.code(),
+                            resultResponse.message()
                         )
                     }
                 }

@@ -146,8 +146,9 @@ class ExaminationListFragment : Fragment(), ExaminationContract.View {
 
     fun getExamList(id: Int) {
         LogUtils.e(id)
-        // Always asks for page 1 with the given id instead of mId, so the list is replaced, not
-        // extended.
+        // Keeps the id for later pages and refreshes, and asks for page 1, so the list is replaced,
+        // not extended.
+        mId = id
         mPresenter.getExaminationList(listOf(id), time, province, position, pageSize, 1)
     }
 

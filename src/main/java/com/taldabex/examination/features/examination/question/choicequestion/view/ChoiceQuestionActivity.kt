@@ -15,7 +15,8 @@ class ChoiceQuestionActivity : BaseActivity() {
 
     private lateinit var mChoiceQuestionFragment: ChoiceQuestionFragment
     public override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The fragment is built again below with what it needs, so the saved one is not restored.
+        super.onCreate(null)
         setContentView(R.layout.activity_choice_question)
         val frameLayout = findViewById<FrameLayout>(R.id.fl_choice)
         ThirdUtils.addMarginTopEqualStatusBarHeight(frameLayout)

@@ -103,6 +103,8 @@ class DetailsAdapter(
                         }
                     })
                     adapter = detailsAdapterRead
+                    // A rebound holder drops the listener of its earlier binding first.
+                    clearOnScrollListeners()
                     addOnScrollListener(object : RecyclerView.OnScrollListener() {
                         // On every scroll state change, the first visible sub-question is posted.
                         // With paging snap, this is the page shown once scrolling settles.

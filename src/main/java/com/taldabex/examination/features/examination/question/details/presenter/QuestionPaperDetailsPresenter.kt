@@ -41,7 +41,7 @@ class QuestionPaperDetailsPresenter : QuestionPaperDetailsContract.Presenter {
                 }
 
                 override fun onError(e: Throwable) {
-
+                    mView.showError(-1, e.message ?: e.toString())
                 }
 
                 override fun onNext(resultResponse: Response<Result<List<QuestionPaperDetailsInfo>>>) {
@@ -61,7 +61,7 @@ class QuestionPaperDetailsPresenter : QuestionPaperDetailsContract.Presenter {
                             mView.showError(resultResponse.body()?.code!!,resultResponse.body()?.message!!)
                         }
                     }else{
-                        mView.showError(resultResponse.body()?.code!!,resultResponse.body()?.message!!)
+                        mView.showError(resultResponse.code(),resultResponse.message())
                     }
                 }
 
@@ -100,7 +100,7 @@ class QuestionPaperDetailsPresenter : QuestionPaperDetailsContract.Presenter {
                 }
 
                 override fun onError(e: Throwable) {
-
+                    mView.showError(-1, e.message ?: e.toString())
                 }
 
                 override fun onNext(resultResponse: Response<Result<String>>) {
@@ -113,7 +113,7 @@ class QuestionPaperDetailsPresenter : QuestionPaperDetailsContract.Presenter {
                             mView.showError(resultResponse.body()?.code!!,resultResponse.body()?.message!!)
                         }
                     }else{
-                        mView.showError(resultResponse.body()?.code!!,resultResponse.body()?.message!!)
+                        mView.showError(resultResponse.code(),resultResponse.message())
                     }
                 }
 
@@ -149,7 +149,7 @@ class QuestionPaperDetailsPresenter : QuestionPaperDetailsContract.Presenter {
                 }
 
                 override fun onError(e: Throwable) {
-
+                    mView.showError(-1, e.message ?: e.toString())
                 }
 
                 override fun onNext(resultResponse: Response<Result<String>>) {
@@ -160,7 +160,7 @@ class QuestionPaperDetailsPresenter : QuestionPaperDetailsContract.Presenter {
                             mView.showError(resultResponse.body()?.code!!,resultResponse.body()?.message!!)
                         }
                     }else{
-                        mView.showError(resultResponse.body()?.code!!,resultResponse.body()?.message!!)
+                        mView.showError(resultResponse.code(),resultResponse.message())
                     }
                 }
 

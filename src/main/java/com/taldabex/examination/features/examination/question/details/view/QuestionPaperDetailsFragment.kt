@@ -75,10 +75,10 @@ class QuestionPaperDetailsFragment : Fragment() {
                                 .toString()
                         when (questionActivity.mQuestionDetails[position.toInt()].template) {
                             "reading_comprehension" -> {
-                                // A sub-question picked through getChoiceQuestion wins. Otherwise
-                                // the first sub-question of the page is used. childPosition is
-                                // never cleared, so a pick stays in effect on later reading pages.
-                                mDetailsInfo = if (childPosition.isNullOrBlank()) {
+                                // A sub-question of this page picked through getChoiceQuestion
+                                // wins. Otherwise the first sub-question of the page is used; a
+                                // pick made on another reading page does not carry over.
+                                mDetailsInfo = if (childPosition.isNullOrBlank() || questionActivity.mQuestionDetails[position.toInt()].paperQuestionList.examPaperSecondaryQuestionList.none { (it as SubQuestionPaperList).id == childPosition }) {
                                     DetailsInfo(
                                         questionActivity.mQuestionDetails[position.toInt()].questionTypeName,
                                         questionActivity.mQuestionDetails[position.toInt()].paperQuestionList.id,
@@ -228,7 +228,7 @@ class QuestionPaperDetailsFragment : Fragment() {
                                     val viewByPosition =
                                         recyclerOuter.findViewById<RecyclerView>(R.id.recycler_question_details)!!.layoutManager!!.findViewByPosition(
                                             i
-                                        )
+                                        ) ?: return  // the page is not laid out yet: wait for a later layout
                                     viewByPosition?.findViewById<RecyclerView>(R.id.recycle_question_reading)!!.layoutManager!!.startSmoothScroll(object : LinearSmoothScroller(recyclerOuter.context) {
                                         override fun getVerticalSnapPreference(): Int {
                                             return SNAP_TO_START
@@ -238,7 +238,7 @@ class QuestionPaperDetailsFragment : Fragment() {
                                     })
                                 }
                             }
-                            // Removed after the first call so the inner scroll runs once per
+                            // Removed once the inner scroll has started, so it runs once per
                             // request. For other templates the listener only removes itself.
                             recyclerOuter.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         }

@@ -64,7 +64,9 @@ class QuestionPaperListPresenter: QuestionPaperListContract.Presenter {
                     LogUtils.e("onSubscribe: ")
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    mView.showError(-1, e.message ?: e.toString())
+                }
                 override fun onComplete() {
                     LogUtils.e("onComplete: ")
                 }
@@ -115,7 +117,9 @@ class QuestionPaperListPresenter: QuestionPaperListContract.Presenter {
                     LogUtils.e("onSubscribe: ")
                 }
 
-                override fun onError(e: Throwable) {}
+                override fun onError(e: Throwable) {
+                    mView.showError(-1, e.message ?: e.toString())
+                }
                 override fun onComplete() {
                     LogUtils.e("onComplete: ")
                 }

@@ -19,7 +19,8 @@ class QuestionPaperListActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The fragment is built again below with what it needs, so the saved one is not restored.
+        super.onCreate(null)
         setContentView(R.layout.activity_choice_question)
 
         // The presenter is bound to the fragment before the transaction commits, so the fragment

@@ -84,6 +84,7 @@ class QuestionPaperListFragment : Fragment(), QuestionPaperListContract.View {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // The indicator closes after 2000 ms whether or not the request has answered.
                 mView.refreshLayout.finishRefresh(2000)
+                index = 1
                 if (majorId != null) {
                     mPresenter.getQuestionPaperList(majorId, mCourseId, 1, pageSize)
                 }
@@ -186,6 +187,7 @@ class QuestionPaperListFragment : Fragment(), QuestionPaperListContract.View {
         val courseInfo = param.getSerializable("CourseInfo") as CourseInfo
         requireView().findViewById<TextView>(R.id.tv_course).text = courseInfo.name
         mCourseId = courseInfo.id
+        index = 1
         if (majorId != null) {
             mPresenter.getQuestionPaperList(majorId, courseInfo.id, 1, pageSize)
         }

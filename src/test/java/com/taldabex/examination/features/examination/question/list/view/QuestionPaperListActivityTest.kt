@@ -36,12 +36,7 @@ class QuestionPaperListActivityTest : BackendSession() {
         settle { records.adapter!!.itemCount == 11 }
         assertEquals(11, records.adapter!!.itemCount)
 
-        screen.findViewById<TextView>(R.id.tv_course).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val courses = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_course_dialog)
-        val names = (0 until courses.childCount).map { courses.getChildAt(it).findViewById<TextView>(R.id.tv_text).text.toString() }
-        assertEquals(listOf("全部科目", "思想政治理论", "英语一"), names.take(3))
-        courses.getChildAt(names.indexOf("英语一")).performClick()
+        assertEquals(listOf("全部科目", "思想政治理论", "英语一"), chooseCourse(screen, "英语一").take(3))
         await { records.adapter!!.itemCount == 1 }
         assertEquals("英语一", screen.findViewById<TextView>(R.id.tv_course).text.toString())
         // pulling to refresh keeps the subject chosen: a new English record joins, the rest stay out
@@ -55,5 +50,40 @@ class QuestionPaperListActivityTest : BackendSession() {
         val review = shadowOf(screen).nextStartedActivity
         assertEquals(QuestionPaperDetailsActivity::class.java.name, review.component!!.className)
         assertEquals(listOf("9011", "2"), listOf(review.getStringExtra("mId"), review.getStringExtra("mPaperId")))
+    }
+
+    /** Picks [name] in the subject popup; gives the names it offered. */
+    private fun chooseCourse(screen: QuestionPaperListActivity, name: String): List<String> {
+        screen.findViewById<TextView>(R.id.tv_course).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val courses = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_course_dialog)
+        val names = (0 until courses.childCount).map { courses.getChildAt(it).findViewById<TextView>(R.id.tv_text).text.toString() }
+        courses.getChildAt(names.indexOf(name)).performClick()
+        return names
+    }
+
+    @Test
+    fun aChosenSubjectAndARefreshLoadMoreFromTheSecondPage() {
+        (0..21).forEach { i ->  // eleven politics records and eleven English ones
+            server.ex.arr("records").add(obj("id" to "80$i", "userId" to "1", "paperId" to 1 + i / 11, "paperName" to "卷$i", "courseId" to 1 + i / 11,
+                "createTIme" to "2026-01-01 10:00:00", "timeInterval" to 60, "answers" to obj()))
+        }
+        val screen = Robolectric.buildActivity(QuestionPaperListActivity::class.java).setup().recreate().get()  // as after a rotation
+        assertEquals(1, screen.supportFragmentManager.fragments.size)
+        val records = screen.findViewById<RecyclerView>(R.id.recycler_question_paper)
+        val refresh = screen.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        await { records.adapter!!.itemCount == 10 }
+        settle { refresh.autoLoadMore() }
+        settle { records.adapter!!.itemCount == 20 }
+        chooseCourse(screen, "英语一")
+        await { records.adapter!!.itemCount == 10 }
+        settle { refresh.autoLoadMore() }
+        settle { records.adapter!!.itemCount == 11 }
+        assertEquals(11, records.adapter!!.itemCount)
+        settle { refresh.autoRefresh() }
+        settle { records.adapter!!.itemCount == 10 }
+        settle { refresh.autoLoadMore() }
+        settle { records.adapter!!.itemCount == 11 }
+        assertEquals(11, records.adapter!!.itemCount)
     }
 }

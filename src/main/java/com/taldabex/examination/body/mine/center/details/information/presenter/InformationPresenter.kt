@@ -36,7 +36,7 @@ class InformationPresenter : InformationContract.Presenter {
 
                 override fun onNext(resultResponse: Response<Result<UserInfo>>) {
                     if (!resultResponse.isSuccessful) {
-                        mView.showError(resultResponse.body()?.code!!, resultResponse.body()?.message!!)
+                        mView.showError(resultResponse.code(), resultResponse.message())
                         return
                     }
                     // Success needs both an HTTP success and a body code of 200.

@@ -79,8 +79,8 @@ class PersonalPresenter : PersonalContract.Presenter {
                         }
                     } else {
                         mView.showError(
-                            resultResponse.body()?.code!!,
-                            resultResponse.body()?.message!!
+                            resultResponse.code(),
+                            resultResponse.message()
                         )
                     }
                 }
@@ -90,6 +90,7 @@ class PersonalPresenter : PersonalContract.Presenter {
                 }
 
                 override fun onError(e: Throwable) {
+                    mView.showError(-1, e.message ?: e.toString())
                 }
             })
 
@@ -129,8 +130,8 @@ class PersonalPresenter : PersonalContract.Presenter {
                         }
                     } else {
                         mView.showError(
-                            resultResponse.body()?.code!!,
-                            resultResponse.body()?.message!!
+                            resultResponse.code(),
+                            resultResponse.message()
                         )
                     }
                 }
@@ -140,6 +141,7 @@ class PersonalPresenter : PersonalContract.Presenter {
                 }
 
                 override fun onError(e: Throwable) {
+                    mView.showError(-1, e.message ?: e.toString())
                 }
 
             })

@@ -68,7 +68,7 @@ class AvatarPresenter: AvatarContract.Presenter {
                             }
                         }
                     } else {
-                        mView.showError(resultResponse.body()?.code!!, resultResponse.body()?.message!!)
+                        mView.showError(resultResponse.code(), resultResponse.message())
                     }
                 }
                 // Transport errors are only logged, and the view is never notified.

@@ -38,8 +38,8 @@ class ModifyPresenter : ModifyContract.Presenter {
 
                 } else {
                     mView.showError(
-                        resultResponse.body()?.code!!,
-                        resultResponse.body()?.message!!
+                        resultResponse.code(),
+                        resultResponse.message()
                     )
                 }
             }
@@ -84,8 +84,8 @@ class ModifyPresenter : ModifyContract.Presenter {
 
                     } else {
                         mView.showError(
-                            resultResponse.body()?.code!!,
-                            resultResponse.body()?.message!!
+                            resultResponse.code(),
+                            resultResponse.message()
                         )
                     }
                 }

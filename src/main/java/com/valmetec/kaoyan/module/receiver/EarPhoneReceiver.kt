@@ -12,9 +12,10 @@ class EarPhoneReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         if (Intent.ACTION_MEDIA_BUTTON == intent!!.action) {
             val event = intent.getParcelableExtra<KeyEvent>(Intent.EXTRA_KEY_EVENT)
-            // Posts the same EarPhoneEvent(1) for every media-button broadcast, whatever key or
-            // key action it carries.
-            RxBus.get().post(EarPhoneEvent(1));
+            // One press sends a key-down and a key-up broadcast; only the key-up posts
+            // EarPhoneEvent(1), whatever key it carries.
+            if (event?.action == KeyEvent.ACTION_UP)
+                RxBus.get().post(EarPhoneEvent(1));
         }
     }
 }

@@ -72,7 +72,8 @@ class OnlyImgActivity : BaseMVCActivity(), View.OnLongClickListener {
                     .WRITE_EXTERNAL_STORAGE
             )
             .subscribe(Consumer<Boolean> {
-                initPicture()
+                // Saved only when the storage permissions are granted.
+                if (it) initPicture()
             }))
         return true
     }

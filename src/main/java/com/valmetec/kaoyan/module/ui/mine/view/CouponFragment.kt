@@ -14,7 +14,7 @@ import com.valmetec.kaoyan.module.ui.mine.viewmodel.MineViewModel
 
 class CouponFragment :
     BaseLifeCycleFragment<MineViewModel, CommonListBinding>() {
-    private var mType: Int = 0
+    private val mType: Int get() = arguments?.getInt("type") ?: 0
     private lateinit var loadsir: LoadService<Any>
     private var mList = arrayListOf<CouponListBean.CouponListBeanItem>()
 
@@ -27,10 +27,9 @@ class CouponFragment :
     companion object {
         fun getInstance(type: Int): CouponFragment {
             val fragment = CouponFragment()
-            fragment.arguments = Bundle()
-            // The type lives only in this field, not in the arguments bundle, and is read by
-            // initData and the adapter.
-            fragment.mType = type
+            // The type lives in the arguments bundle, so a recreated fragment keeps it; initData and
+            // the adapter read it.
+            fragment.arguments = Bundle().apply { putInt("type", type) }
             return fragment
         }
     }

@@ -67,7 +67,7 @@ class MyMealActivity : BaseLifeCycleActivity<MineViewModel, AcitivtyMyMealBindin
                 }
                 // Page 1 replaces the list on refresh or first load; later pages append.
                 if (CURRENT_PAGE == 1) mCourseList.clear()
-                mCourseList.addAll(list.rows!!)
+                mCourseList.addAll(list.rows.orEmpty())
                 mCourseAdapter.notifyDataSetChanged()
             }
 

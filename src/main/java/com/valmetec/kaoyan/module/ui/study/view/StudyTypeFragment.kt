@@ -35,7 +35,7 @@ class StudyTypeFragment : BaseLifeCycleFragment<StudyViewModel, CommonListNoBgBi
          */
         fun getInstance(id: Int): StudyTypeFragment {
             val fragment = StudyTypeFragment()
-            fragment.mType = id
+            fragment.arguments = Bundle().apply { putInt("type", id) }
             return fragment
         }
     }
@@ -49,7 +49,7 @@ class StudyTypeFragment : BaseLifeCycleFragment<StudyViewModel, CommonListNoBgBi
         initRv()
     }
 
-    private var mType = 0// 0：全部
+    private val mType get() = arguments?.getInt("type") ?: 0// 0：全部
     override fun initData() {
         val hashMap = hashMapOf<String, Any>()
         // With type 0 no studyCenterType key is sent, so the list is unfiltered.

@@ -1,5 +1,7 @@
 package com.valmetec.kaoyan.module.ui.mine.view
 
+import android.Manifest
+import android.view.View
 import android.widget.RadioButton
 import com.valmetec.kaoyan.KaoyanScreenTest
 import com.valmetec.kaoyan.R
@@ -7,6 +9,8 @@ import com.valmetec.kaoyan.module.ui.MainActivity
 import com.valmetec.kaoyan.module.ui.home.view.course.CourseDetailsActivity
 import com.valmetec.kaoyan.module.ui.mine.view.order.MyOrderActivity
 import com.valmetec.kaoyan.module.ui.web.OnlyImgActivity
+import com.valmetec.kaoyan.module.ui.home.bean.CourseListBean
+import com.valmetec.kaoyan.pass
 import com.valmetec.kaoyan.until
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,5 +45,29 @@ class MineFragmentTest : KaoyanScreenTest() {
         meals.getChildAt(1).performClick()
         val details = started().single()
         assertEquals(CourseDetailsActivity::class.java.name to 2, details.component!!.className to details.getIntExtra("id", 0))
+    }
+
+    @Test
+    fun aLaterPageOfMyPackagesWithoutRowsKeepsTheList() {
+        login()
+        server.userByPhone("13800000001")!!.getAsJsonArray("meals").apply { repeat(9) { add(1) } }   // 11: two pages
+        val screen = Robolectric.buildActivity(MyMealActivity::class.java).setup().get()
+        val list = screen.mViewBinding.rvMenu
+        until { list.adapter!!.itemCount == 10 }
+        screen.mViewBinding.refreshLayout.autoLoadMore()
+        until { list.adapter!!.itemCount == 11 }
+        screen.mViewModel.mMyMealInfo.value = CourseListBean(rows = null, total = 11)   // page 2 again, answered without rows
+        assertEquals(11, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theServiceImageIsNotSavedWithoutTheStoragePermission() {
+        val perms = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val screen = Robolectric.buildActivity(OnlyImgActivity::class.java).setup().get()
+        val img = screen.findViewById<View>(R.id.img)
+        img.performLongClick()
+        screen.supportFragmentManager.findFragmentByTag("RxPermissions")!!.onRequestPermissionsResult(1, perms, intArrayOf(-1, -1))   // denied
+        pass(0)
+        assertEquals(null, toast())   // nothing saved
     }
 }

@@ -30,4 +30,15 @@ class MyCouponActivityTest : KaoyanScreenTest() {
         assertEquals("100", expired.findViewById<TextView>(R.id.coupon_value).text.toString())
         assertEquals(View.VISIBLE, expired.findViewById<View>(R.id.expired_tv).visibility)
     }
+
+    @Test
+    fun recreatedTabsKeepTheirCondition() {
+        login()
+        server.userByPhone("13800000001")!!.getAsJsonArray("coupons").forEachIndexed { i, c -> c.asJsonObject.addProperty("useCondition", listOf(1, -1)[i]) }
+        val screen = Robolectric.buildActivity(MyCouponActivity::class.java).setup()
+        fun counts() = screen.get().supportFragmentManager.fragments.filterIsInstance<CouponFragment>().map { it.mViewBinding.rvList.adapter!!.itemCount }
+        until { counts() == listOf(0, 1, 1) }
+        screen.recreate()
+        until { counts() == listOf(0, 1, 1, 0, 1, 1) }   // the restored tabs as well
+    }
 }

@@ -43,4 +43,17 @@ class StudyFragmentTest : KaoyanScreenTest() {
         assertEquals(CourseStudyDetailsActivity::class.java.name, details.component!!.className)
         assertEquals(1, details.getIntExtra("id", 0))
     }
+
+    @Test
+    fun recreatedTabsKeepTheirCategory() {
+        login()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().findViewById<RadioButton>(R.id.rb_study).isChecked = true
+        fun counts() = (main.get().supportFragmentManager.findFragmentByTag("1") as StudyFragment).childFragmentManager.fragments
+            .filterIsInstance<StudyTypeFragment>().map { it.mViewBinding.rvList.adapter!!.itemCount }
+        until { counts().let { it.size == 3 && it[0] == 2 && it[1] + it[2] == 2 } }   // 学习中 and 已过期 share the two
+        val shown = counts()
+        main.recreate()
+        until { counts().let { it.size > 3 && it.chunked(3).all { tabs -> tabs == shown } } }   // the restored tabs as well
+    }
 }

@@ -36,7 +36,7 @@ class MyOrderDetailsActivity: BaseLifeCycleActivity<MineViewModel, ActivityOrder
     private var mOrderId = 0
     /**
      * Stays an empty bean until the first response arrives; clicks on the course row before then
-     * reach meal!!.
+     * find no meal and open nothing.
      */
     private var mOrderDetailsInfo = OrderDetailsBean()
 
@@ -153,7 +153,7 @@ class MyOrderDetailsActivity: BaseLifeCycleActivity<MineViewModel, ActivityOrder
     override fun onClick(v: View?) {
         val bundle = Bundle()
         when(v!!.id) {
-            R.id.course_info_rl -> startActivity(Intent(this, CourseDetailsActivity::class.java).apply {
+            R.id.course_info_rl -> if (mOrderDetailsInfo.meal != null) startActivity(Intent(this, CourseDetailsActivity::class.java).apply {
                 putExtra("id", mOrderDetailsInfo.meal!!.id)
             })
             R.id.copy_order_num_tv -> copyOrderNum(mViewBinding.orderNumTv.text.toString())

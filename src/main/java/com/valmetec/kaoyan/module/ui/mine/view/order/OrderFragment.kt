@@ -26,15 +26,15 @@ import java.io.Serializable
 //订单列表
 class OrderFragment : BaseLifeCycleFragment<MineViewModel, CommonListBinding>() {
 
-    private var mType = 0
+    private val mType get() = arguments?.getInt("type") ?: 0
     private lateinit var loadsir: LoadService<Any>
 
     companion object {
         fun setInstance(type: Int): OrderFragment {
             val args = Bundle()
             val fragment = OrderFragment()
+            args.putInt("type", type)
             fragment.arguments = args
-            fragment.mType = type
             return fragment
         }
 

@@ -217,6 +217,7 @@ class OrderPreviewActivity : BaseLifeCycleActivity<MineViewModel,ActivityOrderPr
         }
     }
 
+    @Subscribe
     fun jhPaySuccess(event: JHPayEvent) {
         if (event.isSuccess) {
             finish()

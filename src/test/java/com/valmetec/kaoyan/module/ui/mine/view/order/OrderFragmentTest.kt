@@ -1,6 +1,8 @@
 package com.valmetec.kaoyan.module.ui.mine.view.order
 
+import android.content.Intent
 import android.view.View
+import backend.objs
 import android.widget.RadioButton
 import android.widget.TextView
 import com.valmetec.kaoyan.KaoyanScreenTest
@@ -49,5 +51,25 @@ class OrderFragmentTest : KaoyanScreenTest() {
         confirm()
         until { list.adapter!!.itemCount == 0 }
         assertTrue(server.ky.getAsJsonArray("orders").isEmpty)
+    }
+
+    @Test
+    fun recreatedTabsKeepTheirStatusAndTheCourseRowWaitsForTheDetails() {
+        login()
+        val vm = MineViewModel()
+        repeat(2) { ok(vm, vm.mPayInfo) { vm.orderAdding(hashMapOf("amount" to "9800", "mealId" to 3, "payMethod" to 1)) } }
+        server.ky.objs("orders").last().addProperty("payStatus", 101)
+        val screen = Robolectric.buildActivity(MyOrderActivity::class.java).setup()
+        fun counts() = screen.get().supportFragmentManager.fragments.filterIsInstance<OrderFragment>().map { it.mViewBinding.rvList.adapter!!.itemCount }
+        until { counts() == listOf(2, 1, 0, 1, 0) }
+        screen.recreate()
+        until { counts() == listOf(2, 1, 0, 1, 0, 2, 1, 0, 1, 0) }   // the restored tabs as well
+
+        System.setProperty("api.base.url", server.baseUrl + "none/")   // the details never come
+        val orderId = server.ky.objs("orders").last().get("id").asInt
+        val details = Robolectric.buildActivity(MyOrderDetailsActivity::class.java, Intent().putExtra("order_id", orderId)).setup().get()
+        started()
+        details.mViewBinding.courseInfoRl.performClick()
+        assertEquals(listOf<String?>(), startedNames())
     }
 }

@@ -86,4 +86,20 @@ class OrderPreviewActivityTest : KaoyanScreenTest() {
         until { b.avaTv.text.startsWith("2025政治全程班") }
         assertEquals("2025政治全程班  热 ", b.avaTv.text.toString())
     }
+
+    @Test
+    fun anOrderPaidOnItsPageClosesCheckout() {
+        login()
+        val preview = Robolectric.buildActivity(OrderPreviewActivity::class.java, Intent().putExtra("id", 3)).setup().get()
+        until { preview.mViewBinding.payPriceTv1.text.toString() == "9800" }
+        preview.mViewBinding.goPayTv.performClick()
+        var payPage: Intent? = null
+        until { started().lastOrNull()?.also { payPage = it } != null }
+        server.ky.objs("orders").last().addProperty("payStatus", 103)   // paid on the page
+        val pay = Robolectric.buildActivity(JHPayActivity::class.java, payPage).setup()
+        val web = pay.get().findViewById<WebView>(R.id.webView)
+        web.webViewClient.shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1")
+        pay.pause().resume()
+        until { pay.get().isFinishing && preview.isFinishing }
+    }
 }

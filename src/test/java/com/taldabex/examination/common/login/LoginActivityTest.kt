@@ -9,6 +9,7 @@ import com.taldabex.examination.BackendTest
 import com.taldabex.examination.R
 import com.taldabex.examination.body.MainActivity
 import com.taldabex.examination.common.login.view.LoginActivity
+import com.taldabex.examination.common.login.view.LoginFragment
 import com.taldabex.examination.features.major.view.MajorActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,7 +23,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest : BackendTest() {
-    private val login by lazy { Robolectric.buildActivity(LoginActivity::class.java).setup().get() }
+    private val controller by lazy { Robolectric.buildActivity(LoginActivity::class.java).setup() }
+    private val login get() = controller.get()
 
     private fun type(id: Int, text: String?) = login.findViewById<EditText>(id).setText(text)
 
@@ -71,5 +73,14 @@ class LoginActivityTest : BackendTest() {
         click(R.id.btn_login)
         await { toast() == "账号或密码错误" }
         assertNull(nextScreen())
+    }
+
+    @Test
+    fun aRotatedScreenKeepsItsTwoFormsAndSwitchesThem() {
+        controller.recreate()
+        val forms = { login.supportFragmentManager.fragments.map { (it as LoginFragment).layoutId to it.isHidden } }
+        assertEquals(listOf(R.layout.fragment_login_pass_test to false, R.layout.fragment_login_captcha to true), forms())
+        click(R.id.tv_Captcha)
+        assertEquals(listOf(R.layout.fragment_login_pass_test to true, R.layout.fragment_login_captcha to false), forms())
     }
 }

@@ -25,12 +25,15 @@ class LoginActivity : BaseActivityNoBack() {
         }
     }
 
-    private val mLoginPass: LoginFragment = LoginFragment().apply {
-        layoutId = R.layout.fragment_login_pass_test
+    // After a rotation the fragments the system rebuilt are used, found by their tags
+    private val mLoginPass: LoginFragment by lazy {
+        supportFragmentManager.findFragmentByTag("pass") as LoginFragment?
+            ?: LoginFragment().apply { layoutId = R.layout.fragment_login_pass_test }
     }
 
-    private val mLoginCaptcha: LoginFragment = LoginFragment().apply {
-        layoutId = R.layout.fragment_login_captcha
+    private val mLoginCaptcha: LoginFragment by lazy {
+        supportFragmentManager.findFragmentByTag("captcha") as LoginFragment?
+            ?: LoginFragment().apply { layoutId = R.layout.fragment_login_captcha }
     }
 
     private lateinit var fragmentList: FragmentManager
@@ -41,11 +44,11 @@ class LoginActivity : BaseActivityNoBack() {
         //改变状态栏颜色
         ThirdUtils.transparentStatusBar(this)
         ThirdUtils.setStatusBarLightMode(this, true)
-        //Fragment 初始化
+        //Fragment 初始化 (a rebuilt screen has them back already)
         fragmentList = supportFragmentManager
-        fragmentList.beginTransaction()
-                .add(R.id.layout_container, mLoginPass)
-                .add(R.id.layout_container, mLoginCaptcha)
+        if (savedInstanceState == null) fragmentList.beginTransaction()
+                .add(R.id.layout_container, mLoginPass, "pass")
+                .add(R.id.layout_container, mLoginCaptcha, "captcha")
                 .hide(mLoginCaptcha)
                 .show(mLoginPass)
                 .commit()

@@ -39,7 +39,10 @@ class LoginFragment : Fragment(), LoginContract.View {
         LoginPresenter().Presenter(this)
     }
 
-    var layoutId = 0
+    // Kept in the arguments, which a fragment the system rebuilds (after a rotation) gets back
+    var layoutId: Int
+        get() = arguments?.getInt("layoutId") ?: 0
+        set(value) { arguments = Bundle().apply { putInt("layoutId", value) } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

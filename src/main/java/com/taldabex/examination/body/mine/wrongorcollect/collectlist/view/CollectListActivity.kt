@@ -58,19 +58,19 @@ class CollectListActivity : BaseActivity() {
     inner class ViewPager(fm: FragmentManager, lifecycle: Lifecycle) :
         FragmentStateAdapter(fm, lifecycle) {
         /**
-         * Any position other than 0 gets "time". The type must be set here, before the fragment
-         * reaches onResume or builds its view.
+         * Any position other than 0 gets "time". The type goes in the arguments, which a fragment
+         * the system rebuilds (after a rotation) gets back; the fragment reads it in onCreate.
          */
         override fun createFragment(position: Int): Fragment {
             return when (position) {
                 0 -> {
                     CollectListFragment().apply {
-                        this.mCollectInfo.mType = "major"
+                        arguments = Bundle().apply { putString("type", "major") }
                     }
                 }
                 else -> {
                     CollectListFragment().apply {
-                        this.mCollectInfo.mType = "time"
+                        arguments = Bundle().apply { putString("type", "time") }
                     }
                 }
             }

@@ -76,6 +76,7 @@ class CollectListFragment : Fragment(), CollectListContract.View {
         super.onCreate(savedInstanceState)
         // This cast throws if the fragment is hosted by any other activity.
         activity = getActivity() as CollectListActivity
+        mCollectInfo.mType = requireArguments().getString("type")!!
     }
 
     override fun onCreateView(

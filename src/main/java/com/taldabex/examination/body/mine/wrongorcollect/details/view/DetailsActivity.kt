@@ -43,9 +43,10 @@ class DetailsActivity : BaseActivity() {
         setContentView(R.layout.activity_wrong_details_list)
 
 
-        val detailsFragment = DetailsFragment()
-        // The fragment's ItemInfo is filled in before the fragment is added, so the values are
-        // already set when it starts.
+        // After a rotation the fragment the system rebuilt is kept and filled in again.
+        val detailsFragment = supportFragmentManager.findFragmentById(R.id.fl_wrong) as DetailsFragment? ?: DetailsFragment()
+        // The fragment's ItemInfo is filled in before the fragment starts, so the values are
+        // already set when it builds its view.
         val detailsFragmentList = detailsFragment.mWrongItemInfo
         // The !! throws if the extra is missing, so launch only through newInstance.
         detailsFragmentList.title = intent.getStringExtra(MNAME)!!
@@ -55,7 +56,7 @@ class DetailsActivity : BaseActivity() {
         detailsFragment.paperId = intent.getStringExtra(MPAPERID)
         detailsFragmentList.type = intent.getStringExtra(MTYPE)!!
 
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.fl_wrong, detailsFragment).show(detailsFragment).commit()
     }
 

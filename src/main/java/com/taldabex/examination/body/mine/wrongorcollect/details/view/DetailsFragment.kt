@@ -198,9 +198,11 @@ class DetailsFragment : Fragment(), DetailsContract.View {
 
     override fun showDeleteWrong(msg: String) {
         ThirdUtils.showShort(msg)
-        // The count is lowered right away, and then the count and the current page are fetched
-        // again.
+        // The count is lowered right away, and then the count and the first page are fetched
+        // again (the pages after it shifted with the delete, so they are loaded anew).
         mWrongItemInfo.num = mWrongItemInfo.num - 1
+        page = 1
+        mDetailsAdapter.setPage(page)
         context?.let { ThirdUtils.showLoad(it) }
         mPresenter.getWrongNum(courseId, paperId)
         mPresenter.getWrongDetailsList(
@@ -211,6 +213,8 @@ class DetailsFragment : Fragment(), DetailsContract.View {
 
     override fun showDeleteCollect(msg: String) {
         mWrongItemInfo.num = mWrongItemInfo.num - 1
+        page = 1
+        mDetailsAdapter.setPage(page)
         context?.let { ThirdUtils.showLoad(it) }
         courseId?.let { mPresenter.getCollectDetailsTypeList(it) }
         mPresenter.getCollectByTime(courseId, detailsType, page, pageSize)

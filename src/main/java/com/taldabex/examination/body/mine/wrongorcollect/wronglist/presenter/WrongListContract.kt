@@ -16,5 +16,10 @@ interface WrongListContract {
          * A null page or pageSize is left out of the request.
          */
         fun getWrongList(type: String, majorId: String, page: Int?,pageSize: Int?)
+
+        /**
+         * Drops the requests still in flight, so no reply reaches a view that is gone.
+         */
+        fun dispose()
     }
 }

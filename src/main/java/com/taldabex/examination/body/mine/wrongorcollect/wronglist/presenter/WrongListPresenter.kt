@@ -8,6 +8,7 @@ import com.taldabex.examination.common.common.module.Result
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import okhttp3.MediaType.Companion.toMediaType
@@ -20,6 +21,9 @@ class WrongListPresenter : WrongListContract.Presenter {
     private lateinit var mView: WrongListContract.View
 
     private lateinit var mMineService: MineService
+
+    // The requests in flight, dropped by dispose
+    private val mDisposables = CompositeDisposable()
 
     /**
      * Must run before getWrongList, or the lateinit fields throw when first read.
@@ -66,6 +70,7 @@ class WrongListPresenter : WrongListContract.Presenter {
 
                 override fun onSubscribe(d: Disposable) {
                     LogUtils.e("onSubscribe: ")
+                    mDisposables.add(d)
                 }
 
                 // Transport errors end here and never reach the view.
@@ -76,4 +81,6 @@ class WrongListPresenter : WrongListContract.Presenter {
                 }
             })
     }
+
+    override fun dispose() = mDisposables.clear()
 }

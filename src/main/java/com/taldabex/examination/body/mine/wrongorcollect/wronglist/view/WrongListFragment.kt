@@ -28,9 +28,12 @@ class WrongListFragment : Fragment(), WrongListContract.View {
     private lateinit var mWrongListAdapter: WrongListAdapter
     /**
      * Only "paper" and "course" are handled; any other value loads nothing and ignores clicks. Set
-     * it before the view is created, since initView and the adapter read it.
+     * it before the view is created, since initView and the adapter read it. It is kept in the
+     * arguments, which a fragment the system rebuilds (after a rotation) gets back.
      */
-    var mType = "paper"
+    var mType: String
+        get() = arguments?.getString("type") ?: "paper"
+        set(value) { arguments = Bundle().apply { putString("type", value) } }
     private val mList: MutableList<WrongListInfo> = mutableListOf()
     var page = 1
     val pageSize = 10
@@ -168,6 +171,12 @@ class WrongListFragment : Fragment(), WrongListContract.View {
 
     override fun showError(errorCode: Int, error: String) {
         ThirdUtils.showError(context!!, errorCode, error)
+    }
+
+    // A reply that comes after the user left would find no view
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mPresenter.dispose()
     }
 
     override fun setPresenter(presenter: WrongListContract.Presenter) {

@@ -22,7 +22,8 @@ import java.time.Duration
 /** 收藏夹: collections by course (each opening its group) and by time (each opening its details), and their total. */
 @RunWith(RobolectricTestRunner::class)
 class CollectListActivityTest : BackendSession() {
-    private val screen by lazy { Robolectric.buildActivity(CollectListActivity::class.java).setup().get() }
+    private val controller by lazy { Robolectric.buildActivity(CollectListActivity::class.java).setup() }
+    private val screen get() = controller.get()
 
     private fun tab(i: Int): RecyclerView {
         screen.findViewById<TabLayout>(R.id.tl_layout).getTabAt(i)!!.select()
@@ -61,5 +62,20 @@ class CollectListActivityTest : BackendSession() {
         val info = opened.getBundleExtra("mBundle")!!.getSerializable("mBundle") as WrongOrCollectDetailsInfo
         assertEquals(listOf("收藏夹", 2, 2), listOf(info.type, info.num, info.courseIdList.size))
         assertEquals(titles(byTime)[1], info.courseIdList[info.index].paperName)
+    }
+
+    @Test
+    fun aRotatedScreenKeepsBothPages() {
+        val review = QuestionPaperDetailsPresenter().apply { Presenter(view<QuestionPaperDetailsContract.View>()) }
+        val politics = handIn("P2023ZZ", Triple("11", "111", "A"))
+        shown("showAddCollect") { review.getAddCollect(politics, "1", "11", "111") }
+        tab(0)
+        controller.recreate()
+        for ((i, title) in listOf(0 to "思想政治理论", 1 to "2023年思想政治理论真题")) {
+            val rows = tab(i)
+            await { rows.childCount == 1 }
+            assertEquals(listOf(title), titles(rows))
+        }
+        assertEquals(listOf("f0", "f1"), screen.supportFragmentManager.fragments.mapNotNull { it.tag }.sorted())
     }
 }

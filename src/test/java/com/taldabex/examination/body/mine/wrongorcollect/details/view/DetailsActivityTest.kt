@@ -3,6 +3,7 @@ package com.taldabex.examination.body.mine.wrongorcollect.details.view
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.arr
 import backend.objs
 import com.google.gson.JsonArray
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -77,5 +78,32 @@ class DetailsActivityTest : BackendSession() {
         controller.pause().resume()
         settle { texts(items(), R.id.tv_text).isEmpty() && texts(types(), R.id.tv_num_text).isEmpty() }
         assertEquals(emptyList<String>(), texts(items(), R.id.tv_text))
+    }
+
+    private fun fragment() = controller.get().supportFragmentManager.findFragmentById(R.id.fl_wrong) as DetailsFragment
+
+    @Test
+    fun deletingAfterLoadingMoreShowsEachQuestionOnce() {
+        handIn("P2023ZZ", Triple("11", "111", "B"))
+        val one = server.ex.objs("mistakes")[0]
+        repeat(11) { server.ex.arr("mistakes").add(one.deepCopy().apply { addProperty("itemId", "9$it") }) }  // 12: the first, 910, 99 .. 90
+        settle { items()?.adapter?.itemCount == 10 }
+        controller.get().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
+        settle { items()?.adapter?.itemCount == 12 }
+        fragment().getDeleteWrong("90")  // a question of page 2
+        settle { server.ex.objs("mistakes").size == 11 && items()?.adapter?.itemCount == 10 }
+        val ids = fragment().mWrongItemInfo.mDetailsList.map { it.itemId }
+        assertEquals(listOf(one.str("itemId"), "910") + (9 downTo 2).map { "9$it" }, ids)
+    }
+
+    @Test
+    fun aRotatedGroupShowsItsQuestionsOnce() {
+        handIn("P2023ZZ", Triple("11", "111", "B"))
+        settle { texts(items(), R.id.tv_text).size == 1 }
+        controller.recreate()
+        settle { texts(items(), R.id.tv_text).size == 1 && texts(types(), R.id.tv_num_text).size == 1 }
+        assertEquals(listOf("思想政治理论", "共2题"), listOf(R.id.tv_title, R.id.tv_num).map { header()!!.findViewById<TextView>(it).text.toString() })
+        assertEquals(1, texts(items(), R.id.tv_text).size)
+        assertEquals(1, controller.get().supportFragmentManager.fragments.size)
     }
 }

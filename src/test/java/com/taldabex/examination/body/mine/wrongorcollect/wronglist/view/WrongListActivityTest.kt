@@ -11,6 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.taldabex.examination.BackendSession
 import com.taldabex.examination.R
 import com.taldabex.examination.body.mine.wrongorcollect.details.view.DetailsActivity
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,5 +68,25 @@ class WrongListActivityTest : BackendSession() {
         controller.pause().resume()
         await { page.findViewById<View>(R.id.ll_default).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ll_default).visibility)
+    }
+
+    @Test
+    fun aRotatedScreenKeepsTheCourseTabAndAReplyAfterLeavingIsDropped() {
+        handIn("P2023ZZ", Triple("11", "111", "B"))
+        tab(0)
+        controller.recreate()
+        val rows = tab(0).findViewById<RecyclerView>(R.id.recycler_wrong_list)
+        await { rows.childCount == 1 }
+        assertEquals("思想政治理论", rows.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(listOf("f0"), screen.supportFragmentManager.fragments.filterIsInstance<WrongListFragment>().map { it.tag })
+
+        val crashes = ArrayList<Throwable>()  // what would end the app: the main thread's errors in a reply
+        RxJavaPlugins.setErrorHandler { crashes += it }
+        try {
+            controller.pause().resume()  // asks again, and the user leaves before the reply
+            controller.pause().stop().destroy()
+            repeat(25) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        } finally { RxJavaPlugins.reset() }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }

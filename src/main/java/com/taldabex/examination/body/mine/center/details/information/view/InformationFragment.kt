@@ -59,6 +59,8 @@ class InformationFragment: Fragment(), InformationContract.View {
     }
 
     override fun showUserInfo(userInfo: UserInfo) {
+        // The user may have left before the reply came: the fragment then has no context or view.
+        val context = context ?: return
         // A null or empty avatar falls back to the bundled default image.
         if (TextUtils.isEmpty(userInfo.avatar)) {
             civ_head.setImageResource(R.drawable.touxiang)
@@ -67,13 +69,13 @@ class InformationFragment: Fragment(), InformationContract.View {
             // relative path appended to PreferHelper.getResources(), e.g. base + "/a.png".
             if (userInfo.avatar!!.startsWith("http")) {
                 Glide
-                    .with(context!!)
+                    .with(context)
                     .load(userInfo.avatar.toString())
                     .apply(options)
                     .into(civ_head)
             } else {
                 Glide
-                    .with(context!!)
+                    .with(context)
                     .load(PreferHelper.getResources() + userInfo.avatar)
                     .apply(options)
                     .into(civ_head)

@@ -1,6 +1,7 @@
 package com.taldabex.examination.body.mine.center.details.information.view
 
 import android.app.Dialog
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.str
@@ -8,6 +9,8 @@ import com.taldabex.examination.BackendTest
 import com.taldabex.examination.R
 import com.taldabex.examination.common.login.view.LoginActivity
 import com.taldabex.examination.utils.PreferHelper
+import com.taldabex.examination.utils.TitleFragment
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -20,12 +23,13 @@ import org.robolectric.shadows.ShadowDialog
 /** 个人中心: the profile, and changing phone or password through ModifyDialog with an SMS code, after which login opens. */
 @RunWith(RobolectricTestRunner::class)
 class InformationActivityTest : BackendTest() {
-    private val screen by lazy {
+    private val controller by lazy {
         signIn()
-        Robolectric.buildActivity(InformationActivity::class.java).setup().get().also { s ->
-            await { s.findViewById<TextView>(R.id.tv_phone).text.toString() == "13800000001" }
+        Robolectric.buildActivity(InformationActivity::class.java).setup().also { c ->
+            await { c.get().findViewById<TextView>(R.id.tv_phone).text.toString() == "13800000001" }
         }
     }
+    private val screen get() = controller.get()
 
     private fun dialog(row: Int): Dialog {
         screen.findViewById<View>(row).performClick()
@@ -68,5 +72,21 @@ class InformationActivityTest : BackendTest() {
         d.type(R.id.et_pass_again to "654321")
         d.submitWithCode("13800000001")
         assertEquals("c33367701511b4f6020ec61ded352059", server.userByPhone("13800000001")!!.str("password"))
+    }
+
+    @Test
+    fun aRotatedProfileShowsTheUserOnceAndAReplyAfterLeavingIsDropped() {
+        controller.recreate()
+        await { screen.findViewById<TextView>(R.id.tv_phone).text.toString() == "13800000001" }
+        assertEquals(listOf(TitleFragment::class.java, InformationFragment::class.java), screen.supportFragmentManager.fragments.map { it.javaClass })
+
+        val crashes = ArrayList<Throwable>()  // what would end the app: the main thread's errors in a reply
+        RxJavaPlugins.setErrorHandler { crashes += it }
+        try {
+            controller.pause().resume()  // asks again, and the user leaves before the reply
+            controller.pause().stop().destroy()
+            repeat(25) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        } finally { RxJavaPlugins.reset() }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }

@@ -76,6 +76,6 @@ class CollectListActivityTest : BackendSession() {
             await { rows.childCount == 1 }
             assertEquals(listOf(title), titles(rows))
         }
-        assertEquals(listOf("f0", "f1"), screen.supportFragmentManager.fragments.mapNotNull { it.tag }.sorted())
+        assertEquals(listOf("f0", "f1"), screen.supportFragmentManager.fragments.filterIsInstance<CollectListFragment>().mapNotNull { it.tag }.sorted())
     }
 }

@@ -28,23 +28,20 @@ class InformationActivity: AbsBaseActivity() {
     }
 
     override fun initTitle() {
-        // After a rotation the fragments the system rebuilt are kept, not added again.
-        val titleFragment = supportFragmentManager.findFragmentById(R.id.layout_title) as TitleFragment?
-            ?: TitleFragment().newInstance("个人中心", true, false)
+        val titleFragment = TitleFragment().newInstance("个人中心", true, false)
         titleFragment.mBackgroundDrawableId = R.color.write
-        if (!titleFragment.isAdded) supportFragmentManager.beginTransaction()
+        supportFragmentManager.beginTransaction()
             .add(R.id.layout_title, titleFragment)
             .show(titleFragment)
             .commit()
     }
 
     override fun initContent() {
-        val fragment = supportFragmentManager.findFragmentById(R.id.layout_container) as InformationFragment?
-            ?: InformationFragment()
-        // Must run before the fragment resumes, a rebuilt one too: InformationFragment.onResume
-        // calls mPresenter.getUserInfo() on a lateinit field.
+        val fragment = InformationFragment()
+        // Must run before the fragment resumes: InformationFragment.onResume calls
+        // mPresenter.getUserInfo() on a lateinit field.
         InformationPresenter().Presenter(fragment)
-        if (!fragment.isAdded) supportFragmentManager.beginTransaction()
+        supportFragmentManager.beginTransaction()
             .add(R.id.layout_container, fragment)
             .show(fragment)
             .commit()

@@ -110,7 +110,7 @@ class BackendServer(val dataDir: File = File("stubs/backend/data")) {
         when {
             type.startsWith("application/json") && body.isNotEmpty() -> req.json = JsonParser.parseString(String(body, Charsets.UTF_8))
             type.startsWith("application/x-www-form-urlencoded") -> parseQuery(String(body, Charsets.UTF_8), req.params)
-            type.startsWith("multipart/") -> parseMultipart(type.substringAfter("boundary=").trim('"'), body, req)
+            type.startsWith("multipart/form-data") -> parseMultipart(type.substringAfter("boundary=").trim('"'), body, req)
         }
         val route = Routes.find(req.method, path)
         if (route == null) return@run reply(ex, """{"code":404,"message":"no such path: $path","msg":"no such path: $path"}""".toByteArray(), "application/json", 404)

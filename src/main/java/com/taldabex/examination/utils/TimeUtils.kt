@@ -49,10 +49,9 @@ object TimeUtils {
 
     fun getSecondTime(timeString: String): String? {
         val simpleDateFormat = SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss")
-        val dd = timeString.substring(0, 10)
         var d: Date? = null
         try {
-            d = simpleDateFormat.parse(dd)
+            d = simpleDateFormat.parse(timeString)
             val timestamp2 = d!!.time
             return timestamp2.toString()
         } catch (e: ParseException) {
@@ -63,11 +62,11 @@ object TimeUtils {
 
     /**
      * Each of these methods creates its own SimpleDateFormat, so no formatter instance is shared
-     * between threads.
+     * between threads. The input is milliseconds.
      */
     fun getSecondTime(timestamp: Long): String? {
         val simpleDateFormat = SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss")
-        return simpleDateFormat.format(Date(timestamp / 1000))
+        return simpleDateFormat.format(Date(timestamp))
     }
 
     /**

@@ -87,7 +87,7 @@ class TitleFragment : Fragment() {
                 with(rootView.findViewById<TextView>(R.id.tv_text)) {
                     visibility = View.VISIBLE
                     with(findViewById<TextView>(R.id.tv_text)) {
-                        text = getString(TITLE)
+                        text = getString(RIGHT_TEXT)
                     }
                 }
             } else {

@@ -10,10 +10,12 @@ import com.taldabex.examination.utils.ThirdUtils
 
 class WebViewFragment : Fragment() {
     /**
-     * Must be assigned before the view is created; onCreateView reads it and throws if it is still
-     * unset.
+     * Must be assigned before the fragment is added; it is kept in the arguments, so a fragment the
+     * system restores has it too. Reading it unset throws.
      */
-    lateinit var mUrl: String
+    var mUrl: String
+        get() = arguments!!.getString("url")!!
+        set(value) { arguments = Bundle().apply { putString("url", value) } }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -22,12 +22,16 @@ import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import backend.arr
 import backend.objs
 import backend.str
 import com.taldabex.examination.BackendTest
 import com.taldabex.examination.R
 import com.taldabex.examination.features.examination.question.details.view.QuestionPaperDetailsActivity
 import com.taldabex.examination.features.examination.topic.choicequestion.view.ChoiceQuestionActivity
+import com.taldabex.examination.features.examination.topic.choicequestion.view.ChoiceQuestionFragment
+import com.taldabex.examination.features.examination.topic.topic.view.TopicFragment
+import com.google.gson.JsonArray
 import com.taldabex.examination.features.examination.topic.topic.view.ExaminationActivity
 import com.taldabex.examination.features.examination.topic.topic.view.TopicActivity
 import com.taldabex.examination.utils.BusUtils
@@ -251,5 +255,55 @@ class TopicActivityTest : BackendTest() {
         assertEquals(View.GONE, aiResult.findViewById<View>(R.id.tv_back).visibility)
         aiResult.findViewById<View>(R.id.tv_check).performClick()
         assertEquals("7", shadowOf(aiResult).nextStartedActivity.getStringExtra("mId"))
+    }
+
+    @Test
+    fun answerSheetOutlivesARotationAndItsVisitIsLoggedAsPauseAndResume() {
+        open()
+        exam.findViewById<View>(R.id.iv_topic_choice).performClick()
+        controller.pause().stop()
+        val sheet = Robolectric.buildActivity(ChoiceQuestionActivity::class.java, shadowOf(exam).nextStartedActivity).setup().recreate()
+        idle()
+        assertEquals(1, sheet.get().supportFragmentManager.fragments.filterIsInstance<ChoiceQuestionFragment>().size)
+        assertEquals(5, sheet.get().findViewById<RecyclerView>(R.id.recycler_choice_question).adapter!!.itemCount)
+        sheet.pause().stop().destroy()
+        controller.restart().resume()
+        assertEquals(listOf("start", "pause", "resume"), exam.mTimeLogList.map { it.event })
+    }
+
+    @Test
+    fun longerPaperKeepsTypedTextPhotosAndThePagesOwnSubQuestion() {
+        longerPaper(server)
+        open()                                                                   // pages 141 142 at 4 5, readings 151 152 153 at 6 7 8
+        val sub = exam.mExamList[4].examAppQuestionBoList[0].examAppSecondaryQuestionBoList!![2]     // 1513
+        fun readingShort() = item(item(pager, 6).findViewById(R.id.recycle_topic_exam_reading), 2)
+        readingShort().findViewById<EditText>(R.id.et_text).setText("言之成理。")
+        photo(readingShort().findViewById(R.id.tv_upload), sub.imgs!!, 1)
+        assertEquals("言之成理。", sub.answer)
+        val shorts = exam.mExamList[3].examAppQuestionBoList
+        photo(item(pager, 4).findViewById(R.id.tv_upload), shorts[0].imgs!!, 1)
+        photo(item(pager, 5).findViewById(R.id.tv_upload), shorts[1].imgs!!, 1)
+        idle()
+        val pics = item(pager, 4).findViewById<RecyclerView>(R.id.recycle_simple_pic)
+        item(pics, 0).findViewById<View>(R.id.iv_delete).performClick()          // 141's photo, after one of 142
+        assertEquals(0 to 0, shorts[0].imgs!!.size to pics.adapter!!.itemCount)
+        item(pager, 6).findViewById<RecyclerView>(R.id.recycle_topic_exam_reading).smoothScrollToPosition(1)   // 1512
+        idle(2)
+        pager.smoothScrollToPosition(7)
+        idle(2)
+        val topic = exam.supportFragmentManager.fragments.single { it is TopicFragment } as TopicFragment
+        assertEquals("152" to "1521", topic.getDetailsInfo().run { id to childId })
+        item(pager, 8).findViewById<RecyclerView>(R.id.recycle_topic_exam_reading).smoothScrollBy(20, 0)     // 153 has no sub-questions
+        idle(2)
+    }
+}
+
+/** Paper 1 with a second short answer 142, a second reading 152 (1521-1523) and a reading 153 without sub-questions. */
+fun longerPaper(server: backend.BackendServer) {
+    val sections = server.ex.objs("papers")[0].objs("sections")
+    sections[3].arr("paperQuestionList").run { add(get(0).asJsonObject.deepCopy().apply { addProperty("id", "142") }) }
+    sections[4].arr("paperQuestionList").run {
+        add(get(0).asJsonObject.deepCopy().apply { addProperty("id", "152"); objs("examPaperSecondaryQuestionList").forEach { it.addProperty("id", it.str("id")!!.replace("151", "152")) } })
+        add(get(0).asJsonObject.deepCopy().apply { addProperty("id", "153"); add("examPaperSecondaryQuestionList", JsonArray()) })
     }
 }

@@ -16,6 +16,7 @@ import backend.objs
 import backend.str
 import com.taldabex.examination.BackendTest
 import com.taldabex.examination.R
+import com.taldabex.examination.features.examination.topic.module.TimeLogList
 import com.taldabex.examination.features.examination.topic.topic.view.ExaminationAiCourseActivity
 import com.taldabex.examination.features.examination.topic.topic.view.TopicAiCourseActivity
 import com.taldabex.examination.features.examination.topic.topic.view.TopicAiCourseFragment
@@ -171,5 +172,44 @@ class TopicAiCourseActivityTest : BackendTest() {
         idle()
         pics.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_delete).performClick()   // the answer loses it too
         assertEquals(5, imgs.size)
+    }
+
+    @Test
+    fun longerPaperKeepsTypedTextPhotosThePagesOwnSubQuestionAndThePickersTime() {
+        longerPaper(server)
+        open()                                                                   // pages 141 142 at 4 5, readings 151 152 at 6 7
+        val fragment = exam.supportFragmentManager.fragments.single { it is TopicAiCourseFragment } as TopicAiCourseFragment
+        fun photo(upload: View, imgs: List<String>) {
+            upload.performClick()
+            idle()
+            ShadowAlertDialog.getLatestAlertDialog().dismiss()
+            fragment.onActivityResult(4097, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File.createTempFile("answer", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) })))
+            await { imgs.size == 1 }
+        }
+        val reading = page(6).findViewById<RecyclerView>(R.id.recycle_topic_exam_reading)
+        reading.scrollToPosition(2)
+        idle()
+        val short = reading.findViewHolderForAdapterPosition(2)!!.itemView
+        val sub = exam.mExamList[4].examAppQuestionBoList[0].examAppSecondaryQuestionBoList!![2]     // 1513
+        short.findViewById<EditText>(R.id.et_text).setText("言之成理。")
+        idle()
+        photo(short.findViewById(R.id.tv_upload), sub.imgs!!)
+        assertEquals("言之成理。", sub.answer)
+        val shorts = exam.mExamList[3].examAppQuestionBoList
+        photo(page(4).findViewById(R.id.tv_upload), shorts[0].imgs!!)
+        photo(page(5).findViewById(R.id.tv_upload), shorts[1].imgs!!)
+        val pics = page(4).findViewById<RecyclerView>(R.id.recycle_simple_pic)
+        idle()
+        pics.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_delete).performClick()   // 141's, after 142's
+        assertEquals(0 to 0, shorts[0].imgs!!.size to pics.adapter!!.itemCount)
+        page(6).findViewById<RecyclerView>(R.id.recycle_topic_exam_reading).smoothScrollToPosition(1)          // 1512
+        idle(2)
+        pager.smoothScrollToPosition(7)
+        idle(2)
+        assertEquals("152" to "1521", fragment.getDetailsInfo().run { id to childId })
+        exam.findViewById<View>(R.id.iv_topic_choice).performClick()             // the answer sheet, and back
+        controller.pause().stop().restart().resume()
+        val log = TopicAiCourseActivity::class.java.getDeclaredField("mTimeLogList").apply { isAccessible = true }.get(exam) as List<*>
+        assertEquals(listOf("start", "pause", "resume"), log.map { (it as TimeLogList).event })
     }
 }

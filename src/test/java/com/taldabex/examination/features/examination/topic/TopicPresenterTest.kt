@@ -89,4 +89,15 @@ class TopicPresenterTest : BackendTest() {
     @Test
     fun unknownPaperShowsTheServersMessage() =
         assertEquals("500 试卷不存在", next<String> { topic.getPaperStructure(99) })
+
+    @Test
+    fun httpErrorsAndNetworkFailuresOfEachRequestReachTheView() {
+        val photo = File.createTempFile("answer", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val calls = listOf({ topic.getPaperStructure(1) }, { topic.getUploadPic(photo.path) }, { topic.getRecord(listOf(), listOf(), "P2023ZZ") })
+        System.setProperty("api.base.url", server.baseUrl + "none/")   // the stand-in answers 404 with no Result
+        bind()
+        assertEquals(List(3) { "404 Not Found" }, calls.map { next<String>(it) })
+        server.stop()
+        assertTrue(calls.map { next<String>(it) }.all { it.startsWith("-1 ") })
+    }
 }

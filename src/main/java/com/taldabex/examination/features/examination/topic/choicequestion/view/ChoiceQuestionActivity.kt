@@ -26,15 +26,11 @@ class ChoiceQuestionActivity : BaseActivity() {
         setContentView(R.layout.activity_choice_question)
         ThirdUtils.addMarginTopEqualStatusBarHeight(findViewById<FrameLayout>(R.id.fl_choice))
         mChoiceQuestionFragment = ChoiceQuestionFragment()
-        // These literal keys must match the constants used by newInstance. The casts throw if an
-        // extra is missing or of another type.
-        mChoiceQuestionFragment.mList.addAll(intent.getSerializableExtra("bundleTopic") as List<TopicItem>)
-        mChoiceQuestionFragment.mExamList.addAll(intent.getSerializableExtra("bundleExam") as List<ExamList>)
-        // The fragment reads mDetailsInfo in its own onCreate, so it has to be set before the
-        // transaction below is committed.
-        mChoiceQuestionFragment.mDetailsInfo =
-            intent.getBundleExtra("choiceBundle")!!.getSerializable("choiceBundle") as DetailsInfo
-        supportFragmentManager.beginTransaction().add(R.id.fl_choice, mChoiceQuestionFragment)
+        // The extras become the fragment's arguments, which it reads in its own onCreate, so a
+        // fragment restored with this activity has them too.
+        mChoiceQuestionFragment.arguments = intent.extras
+        // A recreated activity keeps the fragment restored with it.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.fl_choice, mChoiceQuestionFragment)
             .show(mChoiceQuestionFragment).commit()
     }
 

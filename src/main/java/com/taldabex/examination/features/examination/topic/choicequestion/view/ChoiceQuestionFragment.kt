@@ -21,8 +21,8 @@ import com.taldabex.examination.utils.BusUtils
 import androidx.fragment.app.Fragment
 
 /**
- * Hosts the choice-question list. The host fills mList, mExamList and mDetailsInfo directly before
- * adding the fragment; nothing is read from arguments.
+ * Hosts the choice-question list. mList, mExamList and mDetailsInfo are filled from the arguments,
+ * the host's extras, in onCreate.
  */
 class ChoiceQuestionFragment : Fragment() {
 
@@ -33,8 +33,11 @@ class ChoiceQuestionFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // mDetailsInfo is lateinit, so this throws if the host has not assigned it before the
-        // fragment is added.
+        // These literal keys must match the constants used by ChoiceQuestionActivity.newInstance.
+        // The casts throw if an extra is missing or of another type.
+        mList.addAll(arguments!!.getSerializable("bundleTopic") as List<TopicItem>)
+        mExamList.addAll(arguments!!.getSerializable("bundleExam") as List<ExamList>)
+        mDetailsInfo = arguments!!.getBundle("choiceBundle")!!.getSerializable("choiceBundle") as DetailsInfo
         LogUtils.e(mDetailsInfo)
         // The adapter is built here, before onCreateView, because initView sets its listener and
         // attaches it to the list.

@@ -67,14 +67,15 @@ class TopicPresenter : TopicContract.Presenter {
                             }
                         } else {
 
-                            mView.showError(resultResponse.body()?.code!!, resultResponse.body()?.message!!)
+                            mView.showError(resultResponse.code(), resultResponse.message())
 
                         }
                     }
 
-                    // Transport failures are only logged; the view receives no callback.
+                    // Transport failures are logged and shown through showError with code -1.
                     override fun onError(e: Throwable) {
                         LogUtils.e("onError: $e")
+                        mView.showError(-1, e.message ?: e.toString())
                     }
                 })
     }
@@ -88,9 +89,9 @@ class TopicPresenter : TopicContract.Presenter {
         // OkHttp 4 argument order: content first, media type second. The type is image/jpg
         // whatever the source format.
         val requestFile = file.asRequestBody("image/jpg".toMediaType())
-        // Multipart body: part "file" carries the image under its file name, plus a plain form
+        // Form-data body: part "file" carries the image under its file name, plus a plain form
         // field "type" set to "2".
-        val requestBodyFile = MultipartBody.Builder()
+        val requestBodyFile = MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.name, requestFile)
                 .addFormDataPart("type", "2").build()
 
@@ -113,13 +114,14 @@ class TopicPresenter : TopicContract.Presenter {
                                 mView.showError(resultResponse.body()?.code!!, resultResponse.body()?.message!!)
                             }
                         } else {
-                            mView.showError(resultResponse.body()?.code!!, resultResponse.body()?.message!!)
+                            mView.showError(resultResponse.code(), resultResponse.message())
                         }
 
                     }
 
                     override fun onError(e: Throwable) {
                         LogUtils.e("onError: ", e)
+                        mView.showError(-1, e.message ?: e.toString())
                     }
 
                     override fun onComplete() {
@@ -158,7 +160,7 @@ class TopicPresenter : TopicContract.Presenter {
                                 mView.showError(resultResponse.body()?.code!!, resultResponse.body()?.message!!)
                             }
                         } else {
-                            mView.showError(resultResponse.body()?.code!!, resultResponse.body()?.message!!)
+                            mView.showError(resultResponse.code(), resultResponse.message())
                         }
                     }
 
@@ -166,8 +168,9 @@ class TopicPresenter : TopicContract.Presenter {
                         LogUtils.e("onComplete: ")
                     }
 
-                    // Errors are dropped with neither a log entry nor a view callback.
+                    // Transport failures are shown through showError with code -1.
                     override fun onError(e: Throwable) {
+                        mView.showError(-1, e.message ?: e.toString())
                     }
                 })
     }

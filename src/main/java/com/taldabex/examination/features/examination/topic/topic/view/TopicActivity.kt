@@ -162,6 +162,8 @@ class TopicActivity : BaseActivityNoBack(), TopicContract.View {
         //加载一张试卷
         supportFragmentManager.beginTransaction().add(R.id.fl_exam, mTopicFragment).show(mTopicFragment).commit()
         iv_topic_choice.setOnClickListener {
+            // The countdown keeps running; isPause makes onResume log the matching "resume".
+            isPause = true
             mTimeLogList.add(TimeLogList("pause", TimeUtils.getTime()))
             ChoiceQuestionActivity.newInstance(this, mExamList, mList, mTopicFragment.getDetailsInfo())
         }

@@ -193,7 +193,8 @@ class TopicAiCourseActivity : BaseActivityNoBack(), TopicContract.View {
             .commit()
         iv_topic_choice.setOnClickListener {
             // Opening the question picker logs a pause entry but does not call pause(), so the
-            // countdown keeps running and isPause stays false.
+            // countdown keeps running; isPause makes onResume log the matching "resume".
+            isPause = true
             mTimeLogList.add(TimeLogList("pause", TimeUtils.getTime()))
             ChoiceQuestionActivity.newInstance(this, mExamList,mList,mTopicFragment.getDetailsInfo())
         }

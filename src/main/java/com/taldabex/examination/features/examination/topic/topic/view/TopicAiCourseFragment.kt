@@ -62,8 +62,8 @@ class TopicAiCourseFragment : Fragment() {
      */
     private var isRead = false
     /**
-     * Id of the sub-question last received on the "DetailsInfo" tag. Null or blank means none was
-     * chosen, and the first sub-question is used.
+     * Id of the sub-question last received on the "DetailsInfo" tag. When it is none of the reading
+     * page's sub-questions, the first sub-question is used.
      */
     private var childPosition: String? = null
 
@@ -163,7 +163,7 @@ class TopicAiCourseFragment : Fragment() {
                             null
                         )
                     } else {
-                        if (childPosition.isNullOrBlank()) {
+                        if (activity.mTopicList[position.toInt()].paperQuestionList.examPaperSecondaryQuestionList.none { it.id == childPosition }) {
                             DetailsInfo(
                                 activity.mTopicList[position.toInt()].questionTypeName,
                                 activity.mTopicList[position.toInt()].paperQuestionList.id,
@@ -214,7 +214,7 @@ class TopicAiCourseFragment : Fragment() {
 
     /**
      * Tag "DetailsInfo": the bundle must hold a DetailsInfo under key "DetailsInfo". childId is
-     * kept so the next scroll onto a reading page keeps this sub-question.
+     * kept so the next scroll onto its reading page keeps this sub-question.
      */
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = [Tag("DetailsInfo")])
     fun getChoiceQuestion(bundleData: Bundle) {
@@ -289,10 +289,10 @@ class TopicAiCourseFragment : Fragment() {
     /**
      * Removes the picture from the on-screen holder by url and from the matching short_answer
      * entry in mExamList by index. Both must name the same picture, or the two lists drift apart.
-     * The holder is found through mPaperQuestionItem, the question last picked for upload.
+     * The holder is found through the id of the picture's question.
      */
     fun deletePicture(mTopicList: TopicList, url: String, position: Int) {
-        getDeletePic(url)
+        getDeletePic(mTopicList.paperQuestionList.id, url)
         for (i in activity.mExamList.indices) {
             if (activity.mExamList[i].type != null) {
                 if (activity.mExamList[i].type == "short_answer") {
@@ -460,13 +460,15 @@ class TopicAiCourseFragment : Fragment() {
                                         j
                                     )?.id == id
                                 ) {
-                                    // This runs for picture updates too, where options is null, so
-                                    // the sub-question's answer is set to null.
-                                    activity.mExamList[i].examAppQuestionBoList[k].examAppSecondaryQuestionBoList?.get(
-                                        j
-                                    )?.answer = (
-                                        options
-                                    )
+                                    // Picture updates pass a null options, so only an update without
+                                    // a picture sets the sub-question's answer.
+                                    if (url.isNullOrBlank()) {
+                                        activity.mExamList[i].examAppQuestionBoList[k].examAppSecondaryQuestionBoList?.get(
+                                            j
+                                        )?.answer = (
+                                            options
+                                        )
+                                    }
                                     if (!url.isNullOrBlank()) {
                                         activity.mExamList[i].examAppQuestionBoList[k].examAppSecondaryQuestionBoList?.get(
                                             j
@@ -683,9 +685,9 @@ class TopicAiCourseFragment : Fragment() {
     /**
      *删除图片
      */
-    private fun getDeletePic(url: String) {
+    private fun getDeletePic(id: String?, url: String) {
         for (i in activity.mTopicList.indices) {
-            if (activity.mTopicList[i].paperQuestionList.id == mPaperQuestionItem.id) {
+            if (activity.mTopicList[i].paperQuestionList.id == id) {
                 if (requireView().findViewById<RecyclerView>(R.id.recycler_topic)
                         .findViewHolderForAdapterPosition(i) is ExamViewHolder.ShortAnswerViewHolder
                 ) {

@@ -139,9 +139,9 @@ class TopicFragment : Fragment() {
                     when (activity.mTopicList[position.toInt()].template) {
                         "reading_comprehension" -> {
                             //获取填空id
-                            mDetailsInfo = if (childPosition.isNullOrBlank()) {
-                                // With no sub-question chosen, the first sub-question is used, so
-                                // a reading page must have at least one.
+                            mDetailsInfo = if (activity.mTopicList[position.toInt()].paperQuestionList.examPaperSecondaryQuestionList.none { it.id == childPosition }) {
+                                // With no sub-question of this page chosen, the first sub-question
+                                // is used, so a reading page must have at least one.
                                 DetailsInfo(
                                     activity.mTopicList[position.toInt()].questionTypeName,
                                     activity.mTopicList[position.toInt()].paperQuestionList.id,
@@ -197,7 +197,7 @@ class TopicFragment : Fragment() {
     }
 
     /**
-     * Stores the chosen sub-question id, so a later scroll onto a reading page keeps it instead of
+     * Stores the chosen sub-question id, so a later scroll onto its reading page keeps it instead of
      * falling back to the first one.
      */
     fun getChoiceQuestion(param: Bundle) {
@@ -278,7 +278,7 @@ class TopicFragment : Fragment() {
 
     internal fun deletePicture(mTopicList: TopicList, url: String, position: Int) {
         //删除图片，并更新UI和简答题的答题数据
-        getDeletePic(url)
+        getDeletePic(mTopicList.paperQuestionList.id, url)
         // The view holder drops the picture by its path, while the exam data drops it by index.
         // Both must refer to the same picture.
         for (i in 0 until activity.mExamList.size) {
@@ -450,12 +450,13 @@ class TopicFragment : Fragment() {
                                     k
                                 )?.id == id
                             ) {
-                                activity.mExamList[i].examAppQuestionBoList[j].examAppSecondaryQuestionBoList?.get(
-                                    k
-                                )?.answer = answer
-                                // For a reading sub-question the answer is assigned first, so a
-                                // picture save, which passes a null answer, also sets answer to
-                                // null.
+                                // A picture save passes a null answer, so only a save without a
+                                // picture sets the sub-question's answer.
+                                if (url.isNullOrBlank()) {
+                                    activity.mExamList[i].examAppQuestionBoList[j].examAppSecondaryQuestionBoList?.get(
+                                        k
+                                    )?.answer = answer
+                                }
                                 if (!url.isNullOrBlank()) {
                                     activity.mExamList[i].examAppQuestionBoList[j].examAppSecondaryQuestionBoList?.get(
                                         k
@@ -609,9 +610,9 @@ class TopicFragment : Fragment() {
         }
     }
 
-    private fun getDeletePic(url: String) {
+    private fun getDeletePic(id: String?, url: String) {
         for (i in 0 until activity.mTopicList.size) {
-            if (activity.mTopicList[i].paperQuestionList.id == mPaperQuestionItem.id) {
+            if (activity.mTopicList[i].paperQuestionList.id == id) {
                 val viewHolder = requireView().findViewById<RecyclerView>(R.id.recycler_topic).findViewHolderForAdapterPosition(i)
                 if (viewHolder is ExamViewHolder.ShortAnswerViewHolder) {
                     // remove deletes only the first matching path. The adapter is refreshed

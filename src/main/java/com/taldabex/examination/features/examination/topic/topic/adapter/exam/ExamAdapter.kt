@@ -201,13 +201,15 @@ class ExamAdapter(private val mList: List<TopicList>, private val mContext: Cont
                 false
             }
             recycleTopicExamReading.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                // This posts on every scroll state change, not just when scrolling settles. It
-                // sends the parent question id and the id of the first visible sub-question.
+                // This posts on every scroll state change, not just when scrolling settles, while a
+                // sub-question is laid out. It sends the parent question id and the id of the first
+                // visible sub-question.
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (recycleTopicExamReading.layoutManager is LinearLayoutManager) {
                         val manager = recycleTopicExamReading.layoutManager as LinearLayoutManager
                         val index = manager.findFirstVisibleItemPosition()
+                        if (index == RecyclerView.NO_POSITION) return
                         val bundle = Bundle()
                         val info = DetailsInfo(
                             item.questionTypeName, item.paperQuestionList.id,

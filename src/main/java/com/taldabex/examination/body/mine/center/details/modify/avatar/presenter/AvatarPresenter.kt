@@ -46,7 +46,7 @@ class AvatarPresenter: AvatarContract.Presenter {
         val mFileBody = mFile.asRequestBody("image/jpg".toMediaType())
         // The "file" part takes its file name from the compressed file; "type" is always sent as
         // "1".
-        val body = MultipartBody.Builder()
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("file", mFile.name, mFileBody)
             .addFormDataPart("type", "1")
             .build()

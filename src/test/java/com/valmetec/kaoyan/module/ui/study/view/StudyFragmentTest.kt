@@ -37,7 +37,7 @@ class StudyFragmentTest : KaoyanScreenTest() {
         RxBus.get().post(RefreshEvent(1))
         pass(0)
         main.pause().resume()
-        until { list.adapter!!.itemCount == 3 }
+        until { list.adapter!!.itemCount == 3 && list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val details = started().last()
         assertEquals(CourseStudyDetailsActivity::class.java.name, details.component!!.className)

@@ -7,7 +7,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.valmetec.kaoyan.common.view.AppendViewAfterTextView
+import com.valmetec.kaoyan.module.ui.home.adapter.AllCourseAdapter
+import com.valmetec.kaoyan.module.ui.home.adapter.BoutiqueCourseAdapter
+import com.valmetec.kaoyan.module.ui.home.bean.CourseKaoYanBean
+import com.valmetec.kaoyan.module.ui.home.bean.CourseListBean
 import com.valmetec.kaoyan.module.ui.home.view.allcourse.AllCourseActivity
+import com.valmetec.kaoyan.module.ui.home.view.allcourse.AllCourseFragment
 import com.valmetec.kaoyan.module.ui.home.view.course.CourseDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -80,5 +85,25 @@ class AllCourseActivityTest : KaoyanSession() {
         until("free") { free.findViewById<RecyclerView>(R.id.rv_right).adapter!!.itemCount == 1 }
         assertEquals(listOf("英语0元体验课"), names(free))
         assertEquals(View.GONE to View.GONE, free.findViewById<View>(R.id.banner).visibility to free.findViewById<View>(R.id.rv_sort).visibility)
+    }
+
+    @Test   // issue 24
+    fun courseRowsShowTheDiscountAndNoLabelOrDateOfTheRowBefore() {
+        val rows = arrayListOf(CourseListBean.Row(CourseListBean.Meal(littleLabel = "惠热")),
+            CourseListBean.Row(CourseListBean.Meal(littleLabel = null, startTime = null, originalPrice = "1999", presentPrice = "999")))
+        for (row in listOf(reboundRow(AllCourseAdapter(rows)), reboundRow(BoutiqueCourseAdapter("", rows)))) {
+            assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(R.id.hui_label_img, R.id.re_label_img, R.id.original_price_tv).map { row.findViewById<View>(it).visibility })
+            assertEquals("时间： - ", row.findViewById<TextView>(R.id.content_tv).text.toString().takeLast(6))
+        }
+    }
+
+    @Test   // issue 24
+    fun recreatedYearTabKeepsItsMenuYearAndBanners() {
+        val banners = arrayListOf(CourseKaoYanBean.Banner(1, "files/year1.png", 3, "", 1, "files/year1.png"))
+        val host = hosted(AllCourseFragment.getInstance(1, 1, banners)).recreate()
+        val page = host.shown<AllCourseFragment>().requireView()
+        until("packages") { page.findViewById<RecyclerView>(R.id.rv_right).adapter!!.itemCount == 1 }
+        (page.findViewById<ViewGroup>(R.id.banner).getChildAt(0) as ViewPager).let { until("banner") { it.childCount > 0 }; it.getChildAt(0).tap() }
+        started(host.get()).check(CourseDetailsActivity::class, "id" to 1)
     }
 }

@@ -101,14 +101,24 @@ class CourseDetailsActivityTest : KaoyanSession() {
         started(screen).check(TeacherIntroduceActivity::class, "id" to 3)
     }
 
-    @Test
-    fun shareSendsThePackageToTheChosenApp() {
-        open(1)
+    /** The text that sharing package [id] to WeChat sends. */
+    private fun shared(id: Int): String {
+        open(id)
         shadowOf(screen.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         screen.findViewById<View>(R.id.title).findViewById<View>(R.id.img_right).tap()
         val board = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         shadowOf(board).clickOnItem(0)   // WeChat
-        val sent = started(screen).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("2025政治全程班\n课程时间：2024-03-01 - 2025-12-31"))
+        return started(screen).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+    }
+
+    @Test
+    fun shareSendsThePackageToTheChosenApp() {
+        assertTrue(shared(1).startsWith("2025政治全程班\n课程时间：2024-03-01 - 2025-12-31"))
+    }
+
+    @Test   // issue 24: a package without an end time is shared without its course time
+    fun shareLeavesOutAMissingCourseTime() {
+        server.ky.getAsJsonArray("meals")[0].asJsonObject.addProperty("endTime", null as String?)
+        assertEquals("2025政治全程班\nhttp://www.course-share.example/download.html", shared(1))
     }
 }

@@ -33,4 +33,16 @@ class CourseStudyDetailsActivityTest : KaoyanSession() {
         assertEquals(CoursePlayActivity::class.java.name, started!!.component!!.className)
         assertEquals(1, started!!.getIntExtra("position", -1))   // section 102 after 101
     }
+
+    @Test   // issue 24: a package without a start time is shared without its course time
+    fun shareLeavesOutAMissingCourseTime() {
+        server.ky.getAsJsonArray("meals")[0].asJsonObject.addProperty("startTime", null as String?)
+        val screen = Robolectric.buildActivity(CourseStudyDetailsActivity::class.java, Intent().putExtra("id", 1)).setup().get()
+        until("package") { screen.findViewById<TextView>(R.id.meal_name_tv).text.toString() == "2025政治全程班" }
+        shadowOf(screen.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        screen.findViewById<View>(R.id.title).findViewById<View>(R.id.img_right).tap()
+        shadowOf(org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog).clickOnItem(0)
+        val sent = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("2025政治全程班\nhttp://download.example/app.html", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
 }

@@ -7,10 +7,19 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.aliyun.player.alivcplayerexpand.widget.AliyunVodPlayerView
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.valmetec.kaoyan.module.ui.home.adapter.coursetable.CourseTable1Adapter
+import com.valmetec.kaoyan.module.ui.home.adapter.coursetable.CourseTable2Adapter
+import com.valmetec.kaoyan.module.ui.home.adapter.coursetable.CourseTable3Adapter
+import com.valmetec.kaoyan.module.ui.home.bean.CourseTableBean
+import com.valmetec.kaoyan.module.ui.home.view.HomeTypeFragment
 import com.valmetec.kaoyan.module.ui.home.view.FamousTeacherCourseActivity
 import com.valmetec.kaoyan.module.ui.home.view.TeacherIntroduceActivity
 import com.valmetec.kaoyan.module.ui.home.view.course.CourseDetailsActivity
 import com.valmetec.kaoyan.module.ui.home.view.course.CoursePlayActivity
+import com.valmetec.kaoyan.module.ui.home.view.course.CourseTableFragment
+import com.valmetec.kaoyan.module.ui.home.view.teacher.TeacherCourseFragment
 import com.valmetec.kaoyan.module.ui.home.viewmodel.HomeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -105,5 +114,42 @@ class CourseTableAndTeachersTest : KaoyanSession() {
         assertTrue((0 until controls.childCount).any { (controls.getChildAt(it) as? TextView)?.text == "暂停" })   // playing
         screen.findViewById<View>(R.id.more_course_tv).tap()
         started(screen).check(CourseDetailsActivity::class, "id" to 1)
+    }
+
+    @Test   // issue 24
+    fun courseTableRowsTakeNullOrEmptyListsAndDropTheListOfTheRowBefore() {
+        val group = CourseTableBean.ChapterSection("1.1", arrayListOf(CourseTableBean.SectionDO(101, "files/a.mp4")))
+        val chapter = CourseTableBean.CourseChapter("第一章", arrayListOf(group))
+        reboundRow(CourseTable2Adapter(1, arrayListOf(CourseTableBean.CourseChapter("第二章", arrayListOf(CourseTableBean.ChapterSection("2.1", null))),
+            CourseTableBean.CourseChapter("第三章", null))))
+        val lists = listOf(
+            reboundRow(CourseTable1Adapter(1, arrayListOf(CourseTableBean.CourseTable("基础", arrayListOf(chapter)), CourseTableBean.CourseTable("强化", null)))).findViewById<RecyclerView>(R.id.rv_1),
+            reboundRow(CourseTable2Adapter(1, arrayListOf(chapter, CourseTableBean.CourseChapter("第二章", arrayListOf<CourseTableBean.ChapterSection>())))).findViewById(R.id.course_list_rv),
+            reboundRow(CourseTable3Adapter(1, arrayListOf(group, CourseTableBean.ChapterSection("1.2", null)))).findViewById(R.id.rv_3))
+        lists.forEach { assertEquals(null, it.adapter) }
+    }
+
+    @Test   // issue 24
+    fun recreatedCourseTableAndTeacherCoursesKeepTheirIds() {
+        val table = hosted(CourseTableFragment.getInstance(1)).recreate()
+        until("table") { table.shown<CourseTableFragment>().requireView().findViewById<RecyclerView>(R.id.rv_course_list).adapter!!.itemCount > 0 }
+        val courses = hosted(TeacherCourseFragment.getInstance(3)).recreate()
+        until("courses") { courses.shown<TeacherCourseFragment>().requireView().findViewById<RecyclerView>(R.id.rv_menu).adapter!!.itemCount == 1 }
+    }
+
+    @Test   // issue 24
+    fun aFailedPageEndsItsLoadGivesItsPageBackAndAFailedFirstPageOffersARetry() {
+        val meals = server.ky.getAsJsonArray("meals")
+        repeat(10) { meals.add(meals[2].asJsonObject.deepCopy().apply { addProperty("id", 600 + it) }) }   // teacher 3: two pages
+        val teacher = hosted(TeacherCourseFragment.getInstance(3)).shown<TeacherCourseFragment>()
+        val refresh = teacher.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        until("page 1") { teacher.requireView().findViewById<RecyclerView>(R.id.rv_menu).adapter!!.itemCount == 10 }
+        server.stop()
+        refresh.autoLoadMore()
+        until("failed") { pass(20); teacher.CURRENT_PAGE == 1 && refresh.state == RefreshState.None }
+        listOf(TeacherCourseFragment.getInstance(3), HomeTypeFragment.getInstance(2, "免费课程")).forEach {
+            hosted(it)
+            until("retry page") { it.requireView().findViewById<View>(R.id.refreshLayout).visibility == View.INVISIBLE }
+        }
     }
 }

@@ -13,6 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.valmetec.kaoyan.module.ui.MainActivity
 import com.valmetec.kaoyan.module.ui.exam.view.MyQuestionBankActivity
 import com.valmetec.kaoyan.module.ui.home.view.FamousTeacherCourseActivity
+import com.valmetec.kaoyan.module.ui.home.view.HomeTypeFragment
 import com.valmetec.kaoyan.module.ui.home.view.UnderDevelopmentActivity
 import com.valmetec.kaoyan.module.ui.home.view.aicourse.AiCoursePlayActivity
 import com.valmetec.kaoyan.module.ui.home.view.allcourse.AllCourseActivity
@@ -142,5 +143,13 @@ class HomeFragmentTest : KaoyanSession() {
         assertEquals("免费资料", dev.findViewById<View>(R.id.title_top).findViewById<TextView>(R.id.tv_title).text.toString())
         dev.findViewById<View>(R.id.finish_tv).tap()
         assertTrue(dev.isFinishing)
+    }
+
+    @Test   // issue 24
+    fun recreatedCategoryTabKeepsItsCategoryAndLabel() {
+        val host = hosted(HomeTypeFragment.getInstance(2, "免费课程")).recreate()
+        val list = host.shown<HomeTypeFragment>().requireView().findViewById<RecyclerView>(R.id.rv_menu)
+        until("courses") { list.adapter!!.itemCount == 1 }
+        assertEquals("免费课程", row(list, 0).findViewById<TextView>(R.id.course_logo_tv).text.toString())
     }
 }

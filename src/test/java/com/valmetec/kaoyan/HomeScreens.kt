@@ -44,3 +44,21 @@ fun View.tap() = assertTrue(performClick())
 
 /** Lets [ms] of the app's clock pass (a second click on a guarded button needs it). */
 fun pass(ms: Long = 1100) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+
+/** The row of [adapter] after all its rows in turn were bound to one holder, as a recycled row is. */
+fun <T> reboundRow(adapter: com.chad.library.adapter.base.BaseQuickAdapter<T, com.chad.library.adapter.base.viewholder.BaseViewHolder>): View {
+    val list = RecyclerView(org.robolectric.Robolectric.setupActivity(Activity::class.java))
+    list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(list.context)
+    list.adapter = adapter
+    val holder = adapter.createViewHolder(list, adapter.getItemViewType(0))
+    (0 until adapter.itemCount).forEach { adapter.bindViewHolder(holder, it) }
+    return holder.itemView
+}
+
+/** An activity that shows [fragment]; recreate() on it rebuilds the fragment as the system does. */
+fun hosted(fragment: androidx.fragment.app.Fragment) = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
+    .also { it.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow() }
+
+/** The one fragment of type [F] the host activity shows now (after a recreate, the restored one). */
+inline fun <reified F : androidx.fragment.app.Fragment> org.robolectric.android.controller.ActivityController<out androidx.fragment.app.FragmentActivity>.shown(): F =
+    get().supportFragmentManager.fragments.filterIsInstance<F>().single()

@@ -51,14 +51,16 @@ class AllCourseAdapter(data: ArrayList<CourseListBean.Row>?) :
                     huiLabelImg.visibility = View.VISIBLE
                     reLabelImg.visibility = View.VISIBLE
                 } else {
-                    // If littleLabel is null or contains neither character, neither image's
-                    // visibility is set in this block.
+                    // If littleLabel is null or contains neither character, both images are hidden.
                     if (mealch.littleLabel?.contains("惠") == true) {
                         huiLabelImg.visibility = View.VISIBLE
                         reLabelImg.visibility = View.GONE
                     } else if (mealch.littleLabel?.contains("热") == true) {
                         huiLabelImg.visibility = View.GONE
                         reLabelImg.visibility = View.VISIBLE
+                    } else {
+                        huiLabelImg.visibility = View.GONE
+                        reLabelImg.visibility = View.GONE
                     }
                 }
                 //  课程标题
@@ -72,8 +74,8 @@ class AllCourseAdapter(data: ArrayList<CourseListBean.Row>?) :
                 //  课程时间
                 helper.setText(
                     R.id.content_tv,
-                    "时间：" + handleDateData(mealch.startTime!!) + " - " + handleDateData(
-                        mealch.endTime!!
+                    "时间：" + handleDateData(mealch.startTime ?: "") + " - " + handleDateData(
+                        mealch.endTime ?: ""
                     )
                 )
 
@@ -88,7 +90,7 @@ class AllCourseAdapter(data: ArrayList<CourseListBean.Row>?) :
                     //  相等则隐藏原价
                     helper.setVisible(R.id.original_price_tv, false)
                 } else {
-                    helper.setVisible(R.id.original_price_tv, false)
+                    helper.setVisible(R.id.original_price_tv, true)
                 }
 
                 //  TODO 报课人数

@@ -40,14 +40,15 @@ class BoutiqueCourseAdapter(var labelName: String, data: ArrayList<CourseListBea
         val reLabelImg = helper.getView<ImageView>(R.id.re_label_img)
 
         item.let {
-            // Once meal is present, startTime and endTime must be non-null, because the !! used
-            // for the date text throws otherwise.
+            // A null startTime or endTime leaves its date blank in the time line.
             it.meal?.let { mealch ->
 
                 //  课程标签处理---
                 var type = 0
                 // type goes to avaTv.setText: 1 for 惠 only, 2 for 热 only, 3 for both, and it stays
-                // 0 when littleLabel is null or has neither character.
+                // 0, with both images hidden, when littleLabel is null or has neither character.
+                huiLabelImg.visibility = View.GONE
+                reLabelImg.visibility = View.GONE
                 if (mealch.littleLabel != null) {
                     if (mealch.littleLabel!!.contains("惠") && mealch.littleLabel!!.contains("热")) {
                         type = 3
@@ -85,8 +86,8 @@ class BoutiqueCourseAdapter(var labelName: String, data: ArrayList<CourseListBea
                 //  课程时间
                 helper.setText(
                     R.id.content_tv,
-                    "课程时间：" + handleDateData(mealch.startTime!!) + " - " + handleDateData(
-                        mealch.endTime!!
+                    "课程时间：" + handleDateData(mealch.startTime ?: "") + " - " + handleDateData(
+                        mealch.endTime ?: ""
                     )
                 )
 

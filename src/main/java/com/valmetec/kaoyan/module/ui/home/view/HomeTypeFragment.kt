@@ -18,32 +18,31 @@ import kotlin.math.ceil
 
 class HomeTypeFragment : BaseLifeCycleFragment<HomeViewModel, FragmentHomeTypeBinding>() {
 
-    private var mType: Int = 0
-    private var mLableName: String = ""
+    private val mType: Int get() = requireArguments().getInt("type")
+    private val mLableName: String get() = requireArguments().getString("name", "")
     private lateinit var loadsir: LoadService<Any>
     private var mCourseList = ArrayList<CourseListBean.Row>()
     /**
-     * Built lazily with mLableName, so the label must be set before the list is first bound.
-     * getInstance sets it right after construction.
+     * Built lazily with mLableName, which getInstance puts in the arguments.
      */
     private val mCourseAdapter: BoutiqueCourseAdapter by lazy { BoutiqueCourseAdapter(mLableName, mCourseList) }
 
     companion object {
         /**
-         * The Bundle is left empty. Type and label live only in these fields, so they must be
-         * assigned here before initView runs.
+         * Type and label go in the arguments Bundle, so a fragment the system recreates keeps them.
          */
         fun getInstance(type: Int, name: String): HomeTypeFragment {
             val fragment = HomeTypeFragment()
-            fragment.arguments = Bundle()
-            fragment.mType = type
-            fragment.mLableName = name
+            fragment.arguments = Bundle().apply { putInt("type", type); putString("name", name) }
             return fragment
         }
     }
 
     override fun requestFail(msgType: StateType, msg: String) {
-
+        // The message is already shown. A failed load-more gives its page back; a failed first
+        // page shows the empty page, whose tap requests it again.
+        dismissLoading(mViewBinding.refreshLayout)
+        if (CURRENT_PAGE > 1) CURRENT_PAGE -= 1 else loadsir.showCallback(EmptyCallback::class.java)
     }
 
     override fun initView() {

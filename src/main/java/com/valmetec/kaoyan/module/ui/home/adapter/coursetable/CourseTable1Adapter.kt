@@ -28,6 +28,6 @@ class CourseTable1Adapter(
             mCourseTable2Rv.isNestedScrollingEnabled=false
             mCourseTable2Rv.layoutManager = LinearLayoutManager(mCourseTable2Rv.context)
             mCourseTable2Rv.adapter = adapter2
-        }
+        } else mCourseTable2Rv.adapter = null
     }
 }

@@ -25,10 +25,10 @@ class CourseTable2Adapter(
         helper.setText(R.id.title_2_tv, item.courseName)
 
         // Expand on bind only if some section under this chapter has isLastWatch == 1, so the last
-        // watched item shows. Both nested lists must be non-null here, or `!!` throws.
+        // watched item shows. A null nested list counts as empty.
         var isFocus = false
-        for (section in item.chapterSectionList!!) {
-            for (sectionDO in section.sectionDOList!!) {
+        for (section in item.chapterSectionList.orEmpty()) {
+            for (sectionDO in section.sectionDOList.orEmpty()) {
                 if (sectionDO.isLastWatch == 1) {
                     isFocus = true
                 }
@@ -54,14 +54,14 @@ class CourseTable2Adapter(
         })
 
         val list03 = item.chapterSectionList
-        // chapterSectionList was already dereferenced with `!!` above, so in practice this check
-        // only skips an empty list.
+        // A null or empty list leaves no sections: the adapter of the row this holder showed
+        // before is dropped.
         if (!list03.isNullOrEmpty()) {
             val adapter3 = CourseTable3Adapter(coursePackageId,item.chapterSectionList as ArrayList<CourseTableBean.ChapterSection>)
             mCourseTable3Rv.setHasFixedSize(true)
             mCourseTable3Rv.isNestedScrollingEnabled=false
             mCourseTable3Rv.layoutManager = LinearLayoutManager(mCourseTable3Rv.context)
             mCourseTable3Rv.adapter = adapter3
-        }
+        } else mCourseTable3Rv.adapter = null
     }
 }

@@ -33,7 +33,7 @@ class CourseTable3Adapter(
 
         // Same rule as the chapter level: open when an entry here is the last watched one.
         var isFocus = false
-        for (sectionDO in item.sectionDOList!!) {
+        for (sectionDO in item.sectionDOList.orEmpty()) {
             if (sectionDO.isLastWatch == 1) {
                 isFocus = true
             }
@@ -84,6 +84,6 @@ class CourseTable3Adapter(
                 }
 
             })
-        }
+        } else mCourseTable4Rv.adapter = null
     }
 }

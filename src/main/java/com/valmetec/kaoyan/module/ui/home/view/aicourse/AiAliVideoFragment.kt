@@ -569,7 +569,7 @@ class AiAliVideoFragment:Fragment() {
         }
 
         //是否有随堂测试
-        if(mVideoListBean[currentVidItemPosition].aiVideoPaperVO?.id!=null&&mVideoListBean[currentVidItemPosition].aiVideoPaperVO?.id!=0){
+        if(mVideoListBean.getOrNull(currentVidItemPosition)?.aiVideoPaperVO?.id!=null&&mVideoListBean[currentVidItemPosition].aiVideoPaperVO?.id!=0){
             ChapterTestHintDialog(
                     requireActivity(),
                     mVideoListBean[currentVidItemPosition].aiVideoPaperVO?.id!!,
@@ -577,9 +577,8 @@ class AiAliVideoFragment:Fragment() {
             ).show()
         }
 
-        // The index only advances while it is below the last index. At the last item it stays put,
-        // and the same item is played again further down.
-        if (currentVidItemPosition < mVideoListBean.size - 1) {
+        // The index advances past the last item too, which the end-of-list branch below handles.
+        if (currentVidItemPosition < mVideoListBean.size) {
             currentVidItemPosition += 1
         }
 
@@ -587,7 +586,7 @@ class AiAliVideoFragment:Fragment() {
         // Finishing the activity depends on the previous item's paperId: the activity finishes
         // when it is null or 0. The toast text depends on mType, where 1 is the trial.
         if (currentVidItemPosition > mVideoListBean.size -1 ){
-            if (mVideoListBean[currentVidItemPosition-1].paperId!=null){
+            if (mVideoListBean.getOrNull(currentVidItemPosition-1)?.paperId!=null){
                 if (mVideoListBean[currentVidItemPosition-1].paperId == 0) {
                     requireActivity().finish()
                 }
@@ -1241,7 +1240,7 @@ class AiAliVideoFragment:Fragment() {
                 // Position in milliseconds, as reported by the player. It is also read by
                 // onPlayStateSwitch when posting the watch record.
                 currentTime = infoBean.extraValue
-                if (mVideoListBean[currentVidItemPosition].aiVideoPopups != null) {
+                if (mVideoListBean.getOrNull(currentVidItemPosition)?.aiVideoPopups != null) {
                     mVideoListBean[currentVidItemPosition].aiVideoPopups!!.forEach {
                         // A popup fires while the playback position is between its popupSecond
                         // mark and 500 ms after it. For example, popupSecond = 30 matches

@@ -49,12 +49,13 @@ open class AiCoursePlayActivity : BaseLifeCycleActivity<HomeViewModel, ActivityC
         private val POSITION = "position"
 
         // Type is carried through to the fragment; types 1 and 2 never post playback records.
+        // Each section goes as the AI course item the fragment reads: its id and video URL.
         fun newInstance(context: Context, type: Int, coursePackageId: Int, position:Int, videoList: ArrayList<CourseTableBean.SectionDO>) {
             context.startActivity(Intent(context, AiCoursePlayActivity::class.java)
                 .putExtra(TYPE, type)
                 .putExtra(COURSEPACKAGEID, coursePackageId)
                 .putExtra(POSITION, position)
-                .putExtra(VIDEOLIST, videoList as Serializable))
+                .putExtra(VIDEOLIST, ArrayList(videoList.map { AiCourseBean.AiCourseBeanItem(it.id, aiVideoLibrary = AiCourseBean.AiVideoLibrary(aiVideoUrl = it.videoUrl)) })))
         }
 
         // No type extra is sent, so mType reads as 0 and leaving the screen can post a record.

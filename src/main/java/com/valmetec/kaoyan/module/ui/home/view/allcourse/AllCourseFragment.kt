@@ -38,9 +38,10 @@ class AllCourseFragment :
     BaseLifeCycleFragment<HomeViewModel, FragmentAllCourseBinding>() {
 
     private lateinit var loadsir: LoadService<Any>
-    private var mKaoYanYearId = 0 //考研年份Id
-    private var mMenuFunctionId = 0 //首页菜单所属的功能Id
-    private var mBannerList: ArrayList<CourseKaoYanBean.Banner> = arrayListOf()
+    private val mKaoYanYearId get() = requireArguments().getInt("kaoYanYearId") //考研年份Id
+    private val mMenuFunctionId get() = requireArguments().getInt("menuFunctionId") //首页菜单所属的功能Id
+    @Suppress("UNCHECKED_CAST")
+    private val mBannerList get() = requireArguments().getSerializable("bannerList") as ArrayList<CourseKaoYanBean.Banner>
     private var mListPopupWindow: ListPopupWindow? = null
     private var mCourseClassTypeList: ArrayList<MenuStageBean.MenuStageBeanItem> = arrayListOf()
     /**
@@ -81,12 +82,12 @@ class AllCourseFragment :
             bannerList: ArrayList<CourseKaoYanBean.Banner>
         ): AllCourseFragment {
             val fragment = AllCourseFragment()
-            fragment.arguments = Bundle()
-            // The ids and banners are kept in fields, and the arguments bundle carries none of
-            // them.
-            fragment.mMenuFunctionId = menuFunctionId
-            fragment.mKaoYanYearId = kaoYanYearId
-            fragment.mBannerList = bannerList
+            // The ids and banners are kept in the arguments Bundle, so a recreated fragment has them.
+            fragment.arguments = Bundle().apply {
+                putInt("menuFunctionId", menuFunctionId)
+                putInt("kaoYanYearId", kaoYanYearId)
+                putSerializable("bannerList", bannerList)
+            }
             return fragment
         }
     }

@@ -383,9 +383,8 @@ class CourseDetailsActivity : BaseLifeCycleActivity<HomeViewModel, ActivityCours
                     val web = UMWeb("http://www.course-share.example/download.html")
                     web.title = mPackageInfo.mealDO!!.mealName// 标题
                     web.setThumb(image) // 缩略图
-                    // Both startTime and endTime must be non-null here, or the share fails with a
-                    // null-pointer error.
-                    web.description =
+                    // The course time goes in only when both startTime and endTime are present.
+                    if (mPackageInfo.mealDO!!.startTime != null && mPackageInfo.mealDO!!.endTime != null) web.description =
                         "课程时间：" + handleDateData(mPackageInfo.mealDO!!.startTime!!) + " - " +
                                 handleDateData(mPackageInfo.mealDO!!.endTime!!)// 描述
                     ShareAction(this@CourseDetailsActivity)

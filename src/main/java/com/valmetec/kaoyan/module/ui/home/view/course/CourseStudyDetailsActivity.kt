@@ -201,11 +201,11 @@ class CourseStudyDetailsActivity : BaseLifeCycleActivity<HomeViewModel, Activity
             } else {
                 val image = UMImage(this@CourseStudyDetailsActivity, R.mipmap.icon_logo)
                 val web = UMWeb("http://download.example/app.html")
-                // The shared title and dates come from mPackageInfo, so the package info must have
-                // loaded first.
+                // The shared title and dates come from mPackageInfo; the dates go in only when both
+                // are present.
                 web.title = mPackageInfo.mealDO!!.mealName
                 web.setThumb(image)
-                web.description = "课程时间："+
+                if (mPackageInfo.mealDO!!.startTime != null && mPackageInfo.mealDO!!.endTime != null) web.description = "课程时间："+
                         handleDateData(mPackageInfo.mealDO!!.startTime!!) +" - "+
                         handleDateData(mPackageInfo.mealDO!!.endTime!!)
                 ShareAction(this@CourseStudyDetailsActivity)

@@ -21,7 +21,7 @@ import com.valmetec.kaoyan.module.ui.home.viewmodel.HomeViewModel
  */
 class CourseTableFragment: BaseLifeCycleFragment<HomeViewModel, FragmentCourseTableBinding>() {
 
-    private var mId = 0
+    private val mId get() = requireArguments().getInt("id")
     private var mOnResume = false
     private var mAuditionList = arrayListOf<CourseTableBean.SectionDO>()
     /**
@@ -30,17 +30,15 @@ class CourseTableFragment: BaseLifeCycleFragment<HomeViewModel, FragmentCourseTa
     private val mAuditionAdapter by lazy { CourseTableAuditionAdapter(mAuditionList) }
     private var mList = arrayListOf<CourseTableBean.CourseTable>()
     /**
-     * mId is read only when the adapter is first touched, so it must be set before initView runs;
-     * getInstance does this.
+     * mId is read from the arguments that getInstance fills.
      */
     private val mAdapter by lazy { CourseTable1Adapter(mId, mList) }
 
     companion object{
         fun getInstance(id : Int) : CourseTableFragment{
             val fragment = CourseTableFragment()
-            fragment.arguments = Bundle()
-            // The id lives only in this field, not in the arguments Bundle.
-            fragment.mId = id
+            // The id is kept in the arguments Bundle, so a recreated fragment still has it.
+            fragment.arguments = Bundle().apply { putInt("id", id) }
             return fragment
         }
     }

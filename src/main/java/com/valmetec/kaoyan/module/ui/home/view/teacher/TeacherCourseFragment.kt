@@ -20,7 +20,7 @@ import kotlin.math.ceil
 class TeacherCourseFragment : BaseLifeCycleFragment<HomeViewModel, FragmentHomeTypeBinding>() {
     private lateinit var loadsir: LoadService<Any>
     private var mIsTeacherCourse = false
-    private var mType = 0
+    private val mType get() = requireArguments().getInt("type")
     private var mLableName = ""
     private var mCourseList = ArrayList<CourseListBean.Row>()
     /**
@@ -34,8 +34,8 @@ class TeacherCourseFragment : BaseLifeCycleFragment<HomeViewModel, FragmentHomeT
         fun getInstance(type: Int): TeacherCourseFragment {
             val fragment = TeacherCourseFragment()
             val bundle = Bundle()
+            bundle.putInt("type", type)
             fragment.arguments = bundle
-            fragment.mType = type
             return fragment
         }
     }
@@ -78,7 +78,10 @@ class TeacherCourseFragment : BaseLifeCycleFragment<HomeViewModel, FragmentHomeT
     }
 
     override fun requestFail(msgType: StateType, msg: String) {
-
+        // The message is already shown. A failed load-more gives its page back; a failed first
+        // page shows the empty page, whose tap requests it again.
+        dismissLoading(mViewBinding.refreshLayout)
+        if (CURRENT_PAGE > 1) CURRENT_PAGE -= 1 else loadsir.showCallback(EmptyCallback::class.java)
     }
 
     private fun initRefresh() {

@@ -6,6 +6,9 @@ import android.widget.TextView
 import com.taldabex.examination.features.examination.topic.topic.view.TopicAiCourseActivity
 import com.valmetec.kaoyan.KaoyanScreenTest
 import com.valmetec.kaoyan.R
+import com.valmetec.kaoyan.hosted
+import com.valmetec.kaoyan.module.ui.home.bean.CourseTableBean
+import com.valmetec.kaoyan.shown
 import com.valmetec.kaoyan.module.ui.home.view.course.CoursePlayActivity
 import com.valmetec.kaoyan.module.ui.home.viewmodel.HomeViewModel
 import com.valmetec.kaoyan.pass
@@ -36,11 +39,22 @@ class AiCoursePlayActivityTest : KaoyanScreenTest() {
         assertEquals(CoursePlayActivity::class.java.name, video.component!!.className)
 
         until { pass(1_000); ShadowDialog.getLatestDialog() is ChapterTestHintDialog }   // the item ends: its chapter test is offered
+        assertEquals("播放完成", toast())   // it was the last one (issue 24)
         val hint = ShadowDialog.getLatestDialog()
         assertEquals("本章节已经结束，快来测验一下你的能力吧~", hint.findViewById<TextView>(R.id.hint_tv).text.toString())
         hint.findViewById<View>(R.id.jump_tv).performClick()
         val test = started().single()
         assertEquals(TopicAiCourseActivity::class.java.name, test.component!!.className)
         assertEquals(3 to "PAI001", test.getIntExtra("mId", 0) to test.getStringExtra("mCode"))
+    }
+
+    @Test   // issue 24
+    fun sectionsPlayToTheEndAndALiveUrlPlaysWithoutAList() {
+        AiCoursePlayActivity.newInstance(Robolectric.setupActivity(Activity::class.java), 1, 1, 0, arrayListOf(CourseTableBean.SectionDO(101, "files/ai1.mp4")))
+        val play = Robolectric.buildActivity(AiCoursePlayActivity::class.java, started().single()).setup().get()
+        until { pass(1_000); play.isFinishing }   // the last one ended, with no chapter test: the screen closes
+        assertEquals("试看完成", toast())
+        val live = hosted(AiAliVideoFragment().apply { mHistoryLiveUrl = "files/ai1.mp4" }).shown<AiAliVideoFragment>()
+        until { pass(1_000); live.getCurrentTime() > 2_000 }
     }
 }

@@ -100,7 +100,7 @@ class AllCourseActivityTest : KaoyanSession() {
     @Test   // issue 24
     fun recreatedYearTabKeepsItsMenuYearAndBanners() {
         val banners = arrayListOf(CourseKaoYanBean.Banner(1, "files/year1.png", 3, "", 1, "files/year1.png"))
-        val host = hosted(AllCourseFragment.getInstance(1, 1, banners)).recreate()
+        val host = hosted(AllCourseFragment.getInstance(1, 1, banners)).restored()
         val page = host.shown<AllCourseFragment>().requireView()
         until("packages") { page.findViewById<RecyclerView>(R.id.rv_right).adapter!!.itemCount == 1 }
         (page.findViewById<ViewGroup>(R.id.banner).getChildAt(0) as ViewPager).let { until("banner") { it.childCount > 0 }; it.getChildAt(0).tap() }

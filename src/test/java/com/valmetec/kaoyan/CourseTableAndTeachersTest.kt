@@ -131,9 +131,9 @@ class CourseTableAndTeachersTest : KaoyanSession() {
 
     @Test   // issue 24
     fun recreatedCourseTableAndTeacherCoursesKeepTheirIds() {
-        val table = hosted(CourseTableFragment.getInstance(1)).recreate()
+        val table = hosted(CourseTableFragment.getInstance(1)).restored()
         until("table") { table.shown<CourseTableFragment>().requireView().findViewById<RecyclerView>(R.id.rv_course_list).adapter!!.itemCount > 0 }
-        val courses = hosted(TeacherCourseFragment.getInstance(3)).recreate()
+        val courses = hosted(TeacherCourseFragment.getInstance(3)).restored()
         until("courses") { courses.shown<TeacherCourseFragment>().requireView().findViewById<RecyclerView>(R.id.rv_menu).adapter!!.itemCount == 1 }
     }
 

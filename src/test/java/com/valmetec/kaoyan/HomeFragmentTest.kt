@@ -147,7 +147,7 @@ class HomeFragmentTest : KaoyanSession() {
 
     @Test   // issue 24
     fun recreatedCategoryTabKeepsItsCategoryAndLabel() {
-        val host = hosted(HomeTypeFragment.getInstance(2, "免费课程")).recreate()
+        val host = hosted(HomeTypeFragment.getInstance(2, "免费课程")).restored()
         val list = host.shown<HomeTypeFragment>().requireView().findViewById<RecyclerView>(R.id.rv_menu)
         until("courses") { list.adapter!!.itemCount == 1 }
         assertEquals("免费课程", row(list, 0).findViewById<TextView>(R.id.course_logo_tv).text.toString())

@@ -55,10 +55,15 @@ fun <T> reboundRow(adapter: com.chad.library.adapter.base.BaseQuickAdapter<T, co
     return holder.itemView
 }
 
-/** An activity that shows [fragment]; recreate() on it rebuilds the fragment as the system does. */
+/** An activity that shows [fragment]; restored() rebuilds it as the system does. */
 fun hosted(fragment: androidx.fragment.app.Fragment) = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup()
     .also { it.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow() }
 
 /** The one fragment of type [F] the host activity shows now (after a recreate, the restored one). */
 inline fun <reified F : androidx.fragment.app.Fragment> org.robolectric.android.controller.ActivityController<out androidx.fragment.app.FragmentActivity>.shown(): F =
     get().supportFragmentManager.fragments.filterIsInstance<F>().single()
+
+/** The host made anew from its saved state, as after the process was ended: no view model is kept. */
+fun org.robolectric.android.controller.ActivityController<out androidx.fragment.app.FragmentActivity>.restored() =
+    android.os.Bundle().let { state -> pause().saveInstanceState(state).stop().destroy()
+        org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup(state) }

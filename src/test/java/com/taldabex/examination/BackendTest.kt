@@ -8,6 +8,7 @@ import android.widget.TextView
 import backend.BackendServer
 import com.blankj.utilcode.util.SPStaticUtils
 import com.taldabex.examination.utils.PreferHelper
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,6 +59,14 @@ abstract class BackendTest {
     /** The text of the last toast shown (blankj shows it in its own view). */
     fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
         ?: ShadowToast.getTextOfLatestToast()
+
+    /** Runs [block]; gives the errors thrown in replies on the main thread meanwhile, what would end the app. */
+    fun crashesDuring(block: () -> Unit): List<Throwable> {
+        val crashes = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes += it }
+        try { block() } finally { RxJavaPlugins.reset() }
+        return crashes
+    }
 
     /** Leaves a session of the user with [phone] as a login does. */
     fun signIn(phone: String = "13800000001") = PreferHelper.saveToken(server.newToken(server.userByPhone(phone)!!))

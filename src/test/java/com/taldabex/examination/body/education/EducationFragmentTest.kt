@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import com.taldabex.examination.BackendSession
 import com.taldabex.examination.R
 import com.taldabex.examination.body.education.view.EducationFragment
-import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,12 +31,9 @@ class EducationFragmentTest : BackendSession() {
         val fragment = EducationFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()  // before the reply
-        val crashes = ArrayList<Throwable>()
-        RxJavaPlugins.setErrorHandler { crashes += it }  // what would end the app
-        try {
+        assertEquals(emptyList<Throwable>(), crashesDuring {
             Thread.sleep(500)
             shadowOf(android.os.Looper.getMainLooper()).idle()
-        } finally { RxJavaPlugins.reset() }
-        assertEquals(emptyList<Throwable>(), crashes)
+        })
     }
 }

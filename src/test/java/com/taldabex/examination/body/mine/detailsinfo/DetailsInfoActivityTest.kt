@@ -59,22 +59,27 @@ class DetailsInfoActivityTest : BackendSession() {
         repeat(200) { if (pages.scrollState != RecyclerView.SCROLL_STATE_IDLE) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
     }
 
-    @Test
-    fun swipingToTheLastLoadedQuestionLoadsTheNextPage() {
-        for (i in 1..11) server.ex.arr("mistakes").add(obj("itemId" to "${600 + i}", "userId" to "1", "paperId" to "1",
+    /** Opens the wrong-question pager on the ninth of the first ten of [count] questions, as DetailsListAdapter does; waits for the ten. */
+    private fun openNinthOf(count: Int): DetailsInfoActivity {
+        for (i in 1..count) server.ex.arr("mistakes").add(obj("itemId" to "${600 + i}", "userId" to "1", "recordId" to "7", "paperId" to "1",
             "paperQuestionTypeId" to "11", "paperQuestionId" to "111", "createTime" to "2026-01-01 10:00:${10 + i}"))
         @Suppress("UNCHECKED_CAST")
         val firstPage = shown("showWrongDetailsList") {
             DetailsPresenter().apply { Presenter(view<DetailsContract.View>()) }.getWrongDetailsList("1", null, null, 1, 10)
         }[0] as List<DetailsInfo>
-        // as DetailsListAdapter opens the ninth of the ten rows loaded, of 11
-        val info = WrongOrCollectDetailsInfo().apply { type = "错题集"; num = 11; index = 8; courseIdList.addAll(firstPage); courseId = "1" }
+        val info = WrongOrCollectDetailsInfo().apply { type = "错题集"; num = count; index = 8; courseIdList.addAll(firstPage); courseId = "1" }
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailsInfoActivity::class.java)
             .putExtra("mBundle", Bundle().apply { putSerializable("mBundle", info) })
-        val activity = Robolectric.buildActivity(DetailsInfoActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(DetailsInfoActivity::class.java, intent).setup().get().also { a ->
+            await { a.findViewById<RecyclerView>(R.id.recycler_details_info).adapter!!.itemCount == 10 }
+        }
+    }
+
+    @Test
+    fun swipingToTheLastLoadedQuestionLoadsTheNextPage() {
+        val activity = openNinthOf(11)
         val pages = activity.findViewById<RecyclerView>(R.id.recycler_details_info)
         val title = { activity.findViewById<TextView>(R.id.tv_num).text.toString() }
-        await { pages.adapter!!.itemCount == 10 }
         assertEquals("错题集9/11", title())
 
         swipeLeft(pages)
@@ -86,19 +91,9 @@ class DetailsInfoActivityTest : BackendSession() {
 
     @Test
     fun afterADeleteTheNextPageStillShowsAndTheLastQuestionStillWorks() {
-        for (i in 1..13) server.ex.arr("mistakes").add(obj("itemId" to "${600 + i}", "userId" to "1", "recordId" to "7", "paperId" to "1",
-            "paperQuestionTypeId" to "11", "paperQuestionId" to "111", "createTime" to "2026-01-01 10:00:${10 + i}"))
-        @Suppress("UNCHECKED_CAST")
-        val firstPage = shown("showWrongDetailsList") {
-            DetailsPresenter().apply { Presenter(view<DetailsContract.View>()) }.getWrongDetailsList("1", null, null, 1, 10)
-        }[0] as List<DetailsInfo>
-        val info = WrongOrCollectDetailsInfo().apply { type = "错题集"; num = 13; index = 8; courseIdList.addAll(firstPage); courseId = "1" }
-        val intent = Intent(RuntimeEnvironment.getApplication(), DetailsInfoActivity::class.java)
-            .putExtra("mBundle", Bundle().apply { putSerializable("mBundle", info) })
-        val activity = Robolectric.buildActivity(DetailsInfoActivity::class.java, intent).setup().get()
+        val activity = openNinthOf(13)
         val pages = activity.findViewById<RecyclerView>(R.id.recycler_details_info)
         val title = { activity.findViewById<TextView>(R.id.tv_num).text.toString() }
-        await { pages.adapter!!.itemCount == 10 }
         activity.findViewById<View>(R.id.iv_left).performClick()  // deletes the ninth
         await { pages.adapter!!.itemCount == 9 }
 

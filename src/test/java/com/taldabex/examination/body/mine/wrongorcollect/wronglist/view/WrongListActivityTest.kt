@@ -11,7 +11,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.taldabex.examination.BackendSession
 import com.taldabex.examination.R
 import com.taldabex.examination.body.mine.wrongorcollect.details.view.DetailsActivity
-import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,13 +79,10 @@ class WrongListActivityTest : BackendSession() {
         assertEquals("思想政治理论", rows.getChildAt(0).findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals(listOf("f0"), screen.supportFragmentManager.fragments.filterIsInstance<WrongListFragment>().map { it.tag })
 
-        val crashes = ArrayList<Throwable>()  // what would end the app: the main thread's errors in a reply
-        RxJavaPlugins.setErrorHandler { crashes += it }
-        try {
+        assertEquals(emptyList<Throwable>(), crashesDuring {
             controller.pause().resume()  // asks again, and the user leaves before the reply
             controller.pause().stop().destroy()
             repeat(25) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
-        } finally { RxJavaPlugins.reset() }
-        assertEquals(emptyList<Throwable>(), crashes)
+        })
     }
 }

@@ -10,7 +10,6 @@ import com.taldabex.examination.R
 import com.taldabex.examination.common.login.view.LoginActivity
 import com.taldabex.examination.utils.PreferHelper
 import com.taldabex.examination.utils.TitleFragment
-import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -80,13 +79,10 @@ class InformationActivityTest : BackendTest() {
         await { screen.findViewById<TextView>(R.id.tv_phone).text.toString() == "13800000001" }
         assertEquals(listOf(TitleFragment::class.java, InformationFragment::class.java), screen.supportFragmentManager.fragments.map { it.javaClass })
 
-        val crashes = ArrayList<Throwable>()  // what would end the app: the main thread's errors in a reply
-        RxJavaPlugins.setErrorHandler { crashes += it }
-        try {
+        assertEquals(emptyList<Throwable>(), crashesDuring {
             controller.pause().resume()  // asks again, and the user leaves before the reply
             controller.pause().stop().destroy()
             repeat(25) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
-        } finally { RxJavaPlugins.reset() }
-        assertEquals(emptyList<Throwable>(), crashes)
+        })
     }
 }

@@ -44,18 +44,18 @@ class AllCourseAdapter(data: ArrayList<CourseListBean.Row>?) :
         // Rows whose meal is null are not touched here, so a recycled holder keeps the views of
         // the row it showed before.
         item.let {
-            it.meal?.let { mealch ->
+            it.meal?.let { meal ->
 
-                if (mealch.littleLabel?.contains("惠") == true && mealch.littleLabel?.contains("热") == true) {
+                if (meal.littleLabel?.contains("惠") == true && meal.littleLabel?.contains("热") == true) {
 
                     huiLabelImg.visibility = View.VISIBLE
                     reLabelImg.visibility = View.VISIBLE
                 } else {
                     // If littleLabel is null or contains neither character, both images are hidden.
-                    if (mealch.littleLabel?.contains("惠") == true) {
+                    if (meal.littleLabel?.contains("惠") == true) {
                         huiLabelImg.visibility = View.VISIBLE
                         reLabelImg.visibility = View.GONE
-                    } else if (mealch.littleLabel?.contains("热") == true) {
+                    } else if (meal.littleLabel?.contains("热") == true) {
                         huiLabelImg.visibility = View.GONE
                         reLabelImg.visibility = View.VISIBLE
                     } else {
@@ -64,7 +64,7 @@ class AllCourseAdapter(data: ArrayList<CourseListBean.Row>?) :
                     }
                 }
                 //  课程标题
-                avaTv.setText(mealch.mealName, 0)
+                avaTv.setText(meal.mealName, 0)
 
                 //  加上删除线
                 originalPriceTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -74,18 +74,18 @@ class AllCourseAdapter(data: ArrayList<CourseListBean.Row>?) :
                 //  课程时间
                 helper.setText(
                     R.id.content_tv,
-                    "时间：" + handleDateData(mealch.startTime ?: "") + " - " + handleDateData(
-                        mealch.endTime ?: ""
+                    "时间：" + handleDateData(meal.startTime ?: "") + " - " + handleDateData(
+                        meal.endTime ?: ""
                     )
                 )
 
                 //  原价
-                helper.setText(R.id.original_price_tv, "￥" + mealch.originalPrice)
+                helper.setText(R.id.original_price_tv, "￥" + meal.originalPrice)
                 //  现价
-                helper.setText(R.id.price_tv, "￥" + mealch.presentPrice)
+                helper.setText(R.id.price_tv, "￥" + meal.presentPrice)
 
                 //  判断原价是否等于现价
-                if (mealch.originalPrice == mealch.presentPrice) {
+                if (meal.originalPrice == meal.presentPrice) {
 
                     //  相等则隐藏原价
                     helper.setVisible(R.id.original_price_tv, false)
@@ -97,11 +97,11 @@ class AllCourseAdapter(data: ArrayList<CourseListBean.Row>?) :
                 helper.setText(R.id.sign_up_num_tv, "999")
 
                 //  课程标签处理---
-                if (mealch.mealLabel != null) {
+                if (meal.mealLabel != null) {
 
                     helper.setVisible(R.id.tag_course_label, true)
 
-                    val mealLabelArray = mealch.mealLabel?.split(",")
+                    val mealLabelArray = meal.mealLabel?.split(",")
 
                     val labels = arrayListOf<String>()
                     labels.clear()

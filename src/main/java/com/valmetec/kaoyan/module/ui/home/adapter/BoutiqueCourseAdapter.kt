@@ -41,7 +41,7 @@ class BoutiqueCourseAdapter(var labelName: String, data: ArrayList<CourseListBea
 
         item.let {
             // A null startTime or endTime leaves its date blank in the time line.
-            it.meal?.let { mealch ->
+            it.meal?.let { meal ->
 
                 //  课程标签处理---
                 var type = 0
@@ -49,17 +49,17 @@ class BoutiqueCourseAdapter(var labelName: String, data: ArrayList<CourseListBea
                 // 0, with both images hidden, when littleLabel is null or has neither character.
                 huiLabelImg.visibility = View.GONE
                 reLabelImg.visibility = View.GONE
-                if (mealch.littleLabel != null) {
-                    if (mealch.littleLabel!!.contains("惠") && mealch.littleLabel!!.contains("热")) {
+                if (meal.littleLabel != null) {
+                    if (meal.littleLabel!!.contains("惠") && meal.littleLabel!!.contains("热")) {
                         type = 3
                         huiLabelImg.visibility = View.VISIBLE
                         reLabelImg.visibility = View.VISIBLE
                     } else {
-                        if (mealch.littleLabel!!.contains("惠")) {
+                        if (meal.littleLabel!!.contains("惠")) {
                             type = 1
                             huiLabelImg.visibility = View.VISIBLE
                             reLabelImg.visibility = View.GONE
-                        } else if (mealch.littleLabel!!.contains("热")) {
+                        } else if (meal.littleLabel!!.contains("热")) {
                             type = 2
                             huiLabelImg.visibility = View.GONE
                             reLabelImg.visibility = View.VISIBLE
@@ -78,7 +78,7 @@ class BoutiqueCourseAdapter(var labelName: String, data: ArrayList<CourseListBea
                 }
 
                 avaTv.visibility = View.VISIBLE
-                avaTv.setText(mealch.mealName, type)
+                avaTv.setText(meal.mealName, type)
 
                 //  加上删除线
                 originalPriceTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -86,18 +86,18 @@ class BoutiqueCourseAdapter(var labelName: String, data: ArrayList<CourseListBea
                 //  课程时间
                 helper.setText(
                     R.id.content_tv,
-                    "课程时间：" + handleDateData(mealch.startTime ?: "") + " - " + handleDateData(
-                        mealch.endTime ?: ""
+                    "课程时间：" + handleDateData(meal.startTime ?: "") + " - " + handleDateData(
+                        meal.endTime ?: ""
                     )
                 )
 
                 //  原价
-                helper.setText(R.id.original_price_tv, "￥" + mealch.originalPrice)
+                helper.setText(R.id.original_price_tv, "￥" + meal.originalPrice)
                 //  现价
-                helper.setText(R.id.price_tv, "￥" + mealch.presentPrice)
+                helper.setText(R.id.price_tv, "￥" + meal.presentPrice)
 
                 //  判断原价是否等于现价
-                if (mealch.originalPrice == mealch.presentPrice) {
+                if (meal.originalPrice == meal.presentPrice) {
 
                     //  相等则隐藏原价
                     helper.setVisible(R.id.original_price_tv, false)
@@ -107,13 +107,13 @@ class BoutiqueCourseAdapter(var labelName: String, data: ArrayList<CourseListBea
                 helper.setText(R.id.sign_up_num_tv, "999")
 
                 //  课程标签处理---
-                if (mealch.mealLabel != null) {
+                if (meal.mealLabel != null) {
 
                     helper.setVisible(R.id.tag_course_label, true)
 
                     // Because of the null check above, this split never sees null, so the !! below
                     // cannot throw. An empty mealLabel still yields one empty tag.
-                    val mealLabelArray = mealch.mealLabel?.split(",")
+                    val mealLabelArray = meal.mealLabel?.split(",")
 
                     val labels = arrayListOf<String>()
                     labels.clear()

@@ -208,9 +208,9 @@ class HomeFragment : BaseLifeCycleFragment<HomeViewModel, FragmentHomeBinding>()
         mViewBinding.imgLuckAward.setOnClickListener(this)
     }
 
-    override fun onClick(p0: View) {
+    override fun onClick(v: View) {
         val bundle = Bundle()
-        when (p0.id) {
+        when (v.id) {
             R.id.img_one -> {
                 requireContext().startActivity(
                     Intent(requireContext(), OnlyImgActivity::class.java)
@@ -419,16 +419,16 @@ class HomeFragment : BaseLifeCycleFragment<HomeViewModel, FragmentHomeBinding>()
         // Reselecting a tab applies the selected style again, so the highlight survives a repeated
         // tap.
         mViewBinding.tablayout.setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
-                tabSelect(true, p0)
+            override fun onTabReselected(tab: TabLayout.Tab?) {
+                tabSelect(true, tab)
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
-                tabSelect(false, p0)
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                tabSelect(false, tab)
             }
 
-            override fun onTabSelected(p0: TabLayout.Tab?) {
-                tabSelect(true, p0)
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                tabSelect(true, tab)
             }
 
         })

@@ -34,8 +34,8 @@ class JumpVideoDialog(val activity: Activity, private val jumpVideoUrl: String) 
     }
 
 
-    override fun onClick(p0: View?) {
-        when (p0!!.id) {
+    override fun onClick(v: View?) {
+        when (v!!.id) {
             R.id.exit_tv -> {
                 this.dismiss()
             }
@@ -55,8 +55,8 @@ class JumpVideoDialog(val activity: Activity, private val jumpVideoUrl: String) 
         }
     }
 
-    fun setOnConfirmClick(c: OnConfirmClick) {
-        this.mOnConfirmClickLeft = c
+    fun setOnConfirmClick(click: OnConfirmClick) {
+        this.mOnConfirmClickLeft = click
     }
 
 

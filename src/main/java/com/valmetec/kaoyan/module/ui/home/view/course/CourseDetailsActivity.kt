@@ -403,8 +403,8 @@ class CourseDetailsActivity : BaseLifeCycleActivity<HomeViewModel, ActivityCours
     private fun sendWX() {
         RxPermissions(this).request(WRITE_EXTERNAL_STORAGE)
             .subscribe(object : Consumer<Boolean> {
-                override fun accept(aBoolean: Boolean) {
-                    if (aBoolean) {
+                override fun accept(granted: Boolean) {
+                    if (granted) {
                         ShareAction(this@CourseDetailsActivity)
                             .setDisplayList(
                                 SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,

@@ -70,7 +70,7 @@ class CourseStudyDetailsActivity : BaseLifeCycleActivity<HomeViewModel, Activity
         myTitleView!!.setTitleLeftButton(this)
 
         myTitleView?.setImgRightButton(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 sendWX()
             }
         } ,R.mipmap.icon_share)
@@ -100,8 +100,8 @@ class CourseStudyDetailsActivity : BaseLifeCycleActivity<HomeViewModel, Activity
         })
     }
 
-    override fun onClick(p0: View?) {
-        when(p0!!.id){
+    override fun onClick(v: View?) {
+        when(v!!.id){
             R.id.continue_study_play_tv -> {
 
                 var lastLooPos = 0

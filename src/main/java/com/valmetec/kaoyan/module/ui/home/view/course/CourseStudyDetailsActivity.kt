@@ -104,17 +104,17 @@ class CourseStudyDetailsActivity : BaseLifeCycleActivity<HomeViewModel, Activity
         when(v!!.id){
             R.id.continue_study_play_tv -> {
 
-                var lastLooPos = 0
+                var lastWatchedPosition = 0
                 if (mMealStudyProgressSectionList.isNotEmpty()){
                     // The loop does not break, so the last section flagged isLastWatch == 1 wins.
                     // With flags at indices 1 and 3 of five sections, playback starts at 3. If
                     // none is flagged, it starts at 0.
                     for ((index,section) in mMealStudyProgressSectionList.withIndex()){
                         if (section.isLastWatch == 1){
-                            lastLooPos = index
+                            lastWatchedPosition = index
                         }
                     }
-                    CoursePlayActivity.newInstance(this,mId ,lastLooPos,mMealStudyProgressSectionList)
+                    CoursePlayActivity.newInstance(this,mId ,lastWatchedPosition,mMealStudyProgressSectionList)
                     RxBus.get().post(RefreshEvent(1))
                 }else{
                     ToastUtil.showToast(this, "数据错误，请重试！")
@@ -142,16 +142,16 @@ class CourseStudyDetailsActivity : BaseLifeCycleActivity<HomeViewModel, Activity
     }
 
     @Subscribe
-    fun getMealStudyProgressEvent(evMealStudyProgressEvent: MealStudyProgressEvent){
+    fun getMealStudyProgressEvent(event: MealStudyProgressEvent){
          // The list is replaced wholesale on every event. The continue button reads this same
          // list, so it stays empty, and shows an error toast, until the first event arrives.
          mMealStudyProgressSectionList.clear()
-         mMealStudyProgressSectionList.addAll(evMealStudyProgressEvent.mVideoList)
+         mMealStudyProgressSectionList.addAll(event.mVideoList)
          // When isPlayed is true but no section is flagged, both texts keep their previous values.
-         if (evMealStudyProgressEvent.isPlayed){
-             for (sections in mMealStudyProgressSectionList){
-                 if (sections.isLastWatch == 1){
-                     mViewBinding.studyDurationTv.text = "上次学习到”${sections.sectionName}“"
+         if (event.isPlayed){
+             for (section in mMealStudyProgressSectionList){
+                 if (section.isLastWatch == 1){
+                     mViewBinding.studyDurationTv.text = "上次学习到”${section.sectionName}“"
                      mViewBinding.continueStudyPlayTv.text = "继续学习"
                      Log.d("dd","1")
                      break

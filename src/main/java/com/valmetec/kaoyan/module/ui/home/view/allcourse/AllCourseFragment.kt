@@ -266,8 +266,8 @@ class AllCourseFragment :
             mViewBinding.banner.visibility = View.GONE
         } else {
             val imgs = ArrayList<String?>()
-            for (bannerBan in mBannerList) {
-                imgs.add(bannerBan.bannerUrl)
+            for (banner in mBannerList) {
+                imgs.add(banner.bannerUrl)
             }
             @Suppress("UNCHECKED_CAST")
             initBanner(imgs as ArrayList<String>)

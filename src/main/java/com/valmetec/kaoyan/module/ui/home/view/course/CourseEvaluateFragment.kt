@@ -23,10 +23,10 @@ class CourseEvaluateFragment : BaseLifeCycleFragment<HomeViewModel,FragmentCours
          * arguments is an empty Bundle, and id reaches the fragment only through mId.
          */
         fun getInstance(id: Int): CourseEvaluateFragment {
-            val coursePageFragment = CourseEvaluateFragment()
-            coursePageFragment.arguments = Bundle()
-            coursePageFragment.mId = id
-            return coursePageFragment
+            val fragment = CourseEvaluateFragment()
+            fragment.arguments = Bundle()
+            fragment.mId = id
+            return fragment
         }
     }
 

@@ -20,7 +20,7 @@ import kotlin.math.ceil
 class TeacherCourseFragment : BaseLifeCycleFragment<HomeViewModel, FragmentHomeTypeBinding>() {
     private lateinit var loadsir: LoadService<Any>
     private var mIsTeacherCourse = false
-    private val mType get() = requireArguments().getInt("type")
+    private val mTeacherId get() = requireArguments().getInt("type")
     private var mLableName = ""
     private var mCourseList = ArrayList<CourseListBean.Row>()
     /**
@@ -31,10 +31,10 @@ class TeacherCourseFragment : BaseLifeCycleFragment<HomeViewModel, FragmentHomeT
     }
 
     companion object {
-        fun getInstance(type: Int): TeacherCourseFragment {
+        fun getInstance(teacherId: Int): TeacherCourseFragment {
             val fragment = TeacherCourseFragment()
             val bundle = Bundle()
-            bundle.putInt("type", type)
+            bundle.putInt("type", teacherId)
             fragment.arguments = bundle
             return fragment
         }
@@ -48,8 +48,8 @@ class TeacherCourseFragment : BaseLifeCycleFragment<HomeViewModel, FragmentHomeT
     override fun initData() {
         val map = HashMap<String, Any>()
         map["pageNum"] = CURRENT_PAGE
-        // The type passed to getInstance is sent as the request's "id".
-        map["id"] = mType
+        // The teacher id passed to getInstance is sent as the request's "id".
+        map["id"] = mTeacherId
         mViewModel.getTeacherCourse(map)
     }
 

@@ -497,12 +497,12 @@ class AiAliVideoFragment:Fragment() {
      * so the player never keeps the fragment alive; a callback that arrives after the fragment has
      * been collected is silently dropped.
      */
-    private class MyPrepareListener(skinActivity: AiAliVideoFragment) : IPlayer.OnPreparedListener{
-        private val activityWeakReference: WeakReference<AiAliVideoFragment> = WeakReference(skinActivity)
+    private class MyPrepareListener(fragment: AiAliVideoFragment) : IPlayer.OnPreparedListener{
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
 
         override fun onPrepared() {
-            val aliyuVideoPlay: AiAliVideoFragment? = activityWeakReference.get()
-            aliyuVideoPlay?.onPrepared()
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.onPrepared()
         }
     }
 
@@ -517,12 +517,12 @@ class AiAliVideoFragment:Fragment() {
     }
 
 
-    private class MyCompletionListener(aliyunPlayerSkinActivity: AiAliVideoFragment) : IPlayer.OnCompletionListener {
-        private val activityWeakReference: WeakReference<AiAliVideoFragment> = WeakReference(aliyunPlayerSkinActivity)
+    private class MyCompletionListener(fragment: AiAliVideoFragment) : IPlayer.OnCompletionListener {
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
 
         override fun onCompletion() {
-            val aliyunPlayerSkinActivity: AiAliVideoFragment? = activityWeakReference.get()
-            aliyunPlayerSkinActivity?.onCompletion()
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.onCompletion()
         }
 
     }
@@ -651,16 +651,16 @@ class AiAliVideoFragment:Fragment() {
     }
 
 
-    private class MyOnTrackChangedListener(activity: AiAliVideoFragment) : IPlayer.OnTrackChangedListener {
-        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(activity)
+    private class MyOnTrackChangedListener(fragment: AiAliVideoFragment) : IPlayer.OnTrackChangedListener {
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
         override fun onChangedSuccess(trackInfo: TrackInfo) {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.changeTrackSuccess(trackInfo)
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.changeTrackSuccess(trackInfo)
         }
 
         override fun onChangedFail(trackInfo: TrackInfo, errorInfo: com.aliyun.player.bean.ErrorInfo) {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.changeTrackFail(trackInfo, errorInfo)
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.changeTrackFail(trackInfo, errorInfo)
         }
     }
 
@@ -717,12 +717,12 @@ class AiAliVideoFragment:Fragment() {
         RxBus.get().unregister(this)
     }
 
-    private class MyFrameInfoListener(skinActivity: AiAliVideoFragment) : IPlayer.OnRenderingStartListener {
-        private val activityWeakReference: WeakReference<AiAliVideoFragment> = WeakReference(skinActivity)
+    private class MyFrameInfoListener(fragment: AiAliVideoFragment) : IPlayer.OnRenderingStartListener {
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
 
         override fun onRenderingStart() {
-            val aliyunPlayerSkinActivity: AiAliVideoFragment? = activityWeakReference.get()
-            aliyunPlayerSkinActivity?.onFirstFrameStart()
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.onFirstFrameStart()
         }
     }
 
@@ -735,25 +735,25 @@ class AiAliVideoFragment:Fragment() {
     /**
      * 屏幕状态变化事件
      */
-    private class MyOrientationChangeListener(activity: AiAliVideoFragment) : AliyunVodPlayerView.OnOrientationChangeListener {
-        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(activity)
+    private class MyOrientationChangeListener(fragment: AiAliVideoFragment) : AliyunVodPlayerView.OnOrientationChangeListener {
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
 
         override fun orientationChange(
             from: Boolean,
             currentMode: AliyunScreenMode
         ) {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.let {
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.let {
                 // Going back to the small screen during URL playback of a local file closes the
                 // whole screen. Every other orientation change only tidies up the more-settings
                 // dialog.
                 if (currentMode == AliyunScreenMode.Small && GlobalPlayerConfig.mCurrentPlayType == GlobalPlayerConfig.PLAYTYPE.URL && !TextUtils.isEmpty(
-                        activity.mLocalVideoPath
+                        fragment.mLocalVideoPath
                     )
                 ) {
-                    activity.requireActivity().finish()
+                    fragment.requireActivity().finish()
                 } else {
-                    activity.hideShowMoreDialog(from, currentMode)
+                    fragment.hideShowMoreDialog(from, currentMode)
                 }
             }
         }
@@ -780,16 +780,16 @@ class AiAliVideoFragment:Fragment() {
     /**
      * 网络连接状态变化监听
      */
-    private class MyNetConnectedListener(activity: AiAliVideoFragment) : AliyunVodPlayerView.NetConnectedListener {
-        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(activity)
+    private class MyNetConnectedListener(fragment: AiAliVideoFragment) : AliyunVodPlayerView.NetConnectedListener {
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
         override fun onReNetConnected(isReconnect: Boolean) {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.onReNetConnected(isReconnect)
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.onReNetConnected(isReconnect)
         }
 
         override fun onNetUnConnected() {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.onNetUnConnected()
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.onNetUnConnected()
         }
     }
 
@@ -809,16 +809,16 @@ class AiAliVideoFragment:Fragment() {
 
     }
 
-    private class RetryExpiredSts(activity: AiAliVideoFragment) : VidStsUtil.OnStsResultListener {
-        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(activity)
+    private class RetryExpiredSts(fragment: AiAliVideoFragment) : VidStsUtil.OnStsResultListener {
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
         override fun onSuccess(
             vid: String,
             akid: String,
             akSecret: String,
             token: String
         ) {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.onStsRetrySuccess(vid, akid, akSecret, token)
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.onStsRetrySuccess(vid, akid, akSecret, token)
         }
 
         /**
@@ -856,12 +856,12 @@ class AiAliVideoFragment:Fragment() {
     /**
      * 重新获取Sts信息，按照之前播放地址重新进行播放地址设置
      */
-    class MyOnTimeExpiredErrorListener(activity: AiAliVideoFragment) : AliyunVodPlayerView.OnTimeExpiredErrorListener {
-        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(activity)
+    class MyOnTimeExpiredErrorListener(fragment: AiAliVideoFragment) : AliyunVodPlayerView.OnTimeExpiredErrorListener {
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
 
         override fun onTimeExpiredError() {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.onTimExpiredError()
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.onTimExpiredError()
         }
     }
 
@@ -872,24 +872,24 @@ class AiAliVideoFragment:Fragment() {
 
     /**
      * 弹出设置界面
-     * @param activity
+     * @param fragment
      */
-    private class MyShowMoreClickLisener(activity: AiAliVideoFragment) : ControlView.OnShowMoreClickListener {
-        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(activity)
+    private class MyShowMoreClickLisener(fragment: AiAliVideoFragment) : ControlView.OnShowMoreClickListener {
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
         override fun showMore() {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            if (activity != null) {
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            if (fragment != null) {
                 // Rapid repeated taps within FastClickUtil's window open nothing.
                 if (FastClickUtil.isFastClick()) {
                     return
                 }
-                activity.showMore(activity)
+                fragment.showMore(fragment)
             }
         }
 
     }
 
-    private fun showMore(activity: AiAliVideoFragment) {
+    private fun showMore(fragment: AiAliVideoFragment) {
         showMoreDialog = AlivcShowMoreDialog(requireContext())
         val moreValue = AliyunShowMoreValue()
         // The dialog starts from the player's current speed, volume, scale and loop values.
@@ -976,11 +976,11 @@ class AiAliVideoFragment:Fragment() {
         return uri.scheme
     }
 
-    private class MyPlayStateBtnClickListener(activity: AiAliVideoFragment) : AliyunVodPlayerView.OnPlayStateBtnClickListener {
-        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(activity)
+    private class MyPlayStateBtnClickListener(fragment: AiAliVideoFragment) : AliyunVodPlayerView.OnPlayStateBtnClickListener {
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
         override fun onPlayBtnClick(playerState: Int) {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.onPlayStateSwitch(playerState)
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.onPlayStateSwitch(playerState)
         }
     }
 
@@ -1007,11 +1007,11 @@ class AiAliVideoFragment:Fragment() {
         }
     }
 
-    private class MySeekCompleteListener(activity: AiAliVideoFragment) : IPlayer.OnSeekCompleteListener {
-        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(activity)
+    private class MySeekCompleteListener(fragment: AiAliVideoFragment) : IPlayer.OnSeekCompleteListener {
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
         override fun onSeekComplete() {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.onSeekComplete()
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.onSeekComplete()
         }
     }
 
@@ -1022,23 +1022,23 @@ class AiAliVideoFragment:Fragment() {
 
     }
 
-    private class MySeekStartListener(activity: AiAliVideoFragment) : AliyunVodPlayerView.OnSeekStartListener {
-        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(activity)
+    private class MySeekStartListener(fragment: AiAliVideoFragment) : AliyunVodPlayerView.OnSeekStartListener {
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
         override fun onSeekStart(position: Int) {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.onSeekStart(position)
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.onSeekStart(position)
         }
     }
 
     private fun onSeekStart(position: Int) {
     }
 
-    private class MyStoppedListener(skinActivity: AiAliVideoFragment) : OnStoppedListener {
-        private val activityWeakReference: WeakReference<AiAliVideoFragment> = WeakReference(skinActivity)
+    private class MyStoppedListener(fragment: AiAliVideoFragment) : OnStoppedListener {
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
 
         override fun onStop() {
-            val aliyunPlayerSkinActivity: AiAliVideoFragment? = activityWeakReference.get()
-            aliyunPlayerSkinActivity?.onStopped()
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.onStopped()
         }
 
     }
@@ -1049,22 +1049,22 @@ class AiAliVideoFragment:Fragment() {
     private fun onStopped() {
     }
 
-    private class MyOnFinishListener(activity: AiAliVideoFragment) : AliyunVodPlayerView.OnFinishListener {
-        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(activity)
+    private class MyOnFinishListener(fragment: AiAliVideoFragment) : AliyunVodPlayerView.OnFinishListener {
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
         override fun onFinishClick() {
-            val activity: AiAliVideoFragment? = weakReference.get()
+            val fragment: AiAliVideoFragment? = weakReference.get()
             // requireActivity throws if the fragment is no longer attached when the finish button
             // is tapped.
-            activity?.requireActivity()!!.finish()
+            fragment?.requireActivity()!!.finish()
         }
     }
 
-    private class MyOnScreenBrightnessListener(activity: AiAliVideoFragment) : AliyunVodPlayerView.OnScreenBrightnessListener {
-        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(activity)
+    private class MyOnScreenBrightnessListener(fragment: AiAliVideoFragment) : AliyunVodPlayerView.OnScreenBrightnessListener {
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
 
         override fun onScreenBrightness(brightness: Int) {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.let {
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.let {
                 it.setWindowBrightness(brightness)
                 it.mVideo?.setScreenBrightness(brightness)
             }
@@ -1072,12 +1072,12 @@ class AiAliVideoFragment:Fragment() {
         }
     }
 
-    private class MyOnErrorListener(activity: AiAliVideoFragment) : IPlayer.OnErrorListener{
-        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(activity)
+    private class MyOnErrorListener(fragment: AiAliVideoFragment) : IPlayer.OnErrorListener{
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
 
         override fun onError(errorInfo: com.aliyun.player.bean.ErrorInfo) {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.onError(errorInfo)
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.onError(errorInfo)
         }
     }
 
@@ -1094,30 +1094,30 @@ class AiAliVideoFragment:Fragment() {
         }
     }
 
-    private class MyOnTrackInfoClickListener(activity: AiAliVideoFragment) : ControlView.OnTrackInfoClickListener {
-        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(activity)
+    private class MyOnTrackInfoClickListener(fragment: AiAliVideoFragment) : ControlView.OnTrackInfoClickListener {
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
         //字幕
         override fun onSubtitleClick(subtitleTrackInfoList: List<TrackInfo>) {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.onSubtitleClick(subtitleTrackInfoList)
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.onSubtitleClick(subtitleTrackInfoList)
         }
 
         //音轨
         override fun onAudioClick(audioTrackInfoList: List<TrackInfo>) {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.onAudioClick(audioTrackInfoList)
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.onAudioClick(audioTrackInfoList)
         }
 
         //码率
         override fun onBitrateClick(bitrateTrackInfoList: List<TrackInfo>) {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.onBitrateClick(bitrateTrackInfoList)
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.onBitrateClick(bitrateTrackInfoList)
         }
 
         //清晰度
         override fun onDefinitionClick(definitionTrackInfoList: List<TrackInfo>) {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.onDefinitionClick(definitionTrackInfoList)
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.onDefinitionClick(definitionTrackInfoList)
         }
     }
 
@@ -1211,13 +1211,13 @@ class AiAliVideoFragment:Fragment() {
         })
     }
 
-    private class MyOnInfoListener(aliyunPlayerSkinActivity: AiAliVideoFragment) : IPlayer.OnInfoListener {
+    private class MyOnInfoListener(fragment: AiAliVideoFragment) : IPlayer.OnInfoListener {
 
-        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(aliyunPlayerSkinActivity)
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
 
         override fun onInfo(infoBean: InfoBean) {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.onInfo(infoBean)
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.onInfo(infoBean)
         }
     }
 
@@ -1287,11 +1287,11 @@ class AiAliVideoFragment:Fragment() {
     /**
      * 视频播放过程信息回调
      */
-    private class MyOnSeiDataListener(aliyunPlayerSkinActivity: AiAliVideoFragment) : IPlayer.OnSeiDataListener {
-        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(aliyunPlayerSkinActivity)
+    private class MyOnSeiDataListener(fragment: AiAliVideoFragment) : IPlayer.OnSeiDataListener {
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
         override fun onSeiData(type: Int, bytes: ByteArray) {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.onSeiData(type, bytes)
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.onSeiData(type, bytes)
         }
     }
 
@@ -1300,21 +1300,21 @@ class AiAliVideoFragment:Fragment() {
         LogUtil.e("onSeiData: type = $type data = ${String(bytes, Charsets.UTF_8)}")
     }
 
-    private class MyOnTipClickListener(aliyunPlayerSkinActivity: AiAliVideoFragment) : TipsView.OnTipClickListener {
-        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(aliyunPlayerSkinActivity)
+    private class MyOnTipClickListener(fragment: AiAliVideoFragment) : TipsView.OnTipClickListener {
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
         override fun onStopPlay() {}
 
         override fun onContinuePlay() {}
 
         override fun onRetryPlay(errorCode: Int) {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            if (activity != null) {
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            if (fragment != null) {
                 // A loading timeout only retries the current source. Any other error fetches fresh
                 // credentials for the current play type first.
                 if (errorCode == ErrorCode.ERROR_LOADING_TIMEOUT.value) {
-                    activity.mVideo?.reTry()
+                    fragment.mVideo?.reTry()
                 } else {
-                    activity.refresh(false)
+                    fragment.refresh(false)
                 }
             }
         }
@@ -1326,8 +1326,8 @@ class AiAliVideoFragment:Fragment() {
         override fun onWait() {}
 
         override fun onExit() {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.requireActivity()!!.finish()
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.requireActivity()!!.finish()
         }
     }
 
@@ -1408,12 +1408,12 @@ class AiAliVideoFragment:Fragment() {
      * 播放区域返回按钮的View回调
      * 这边直接对返回进行按钮监听
      */
-    private class MyOnTipsViewBackClickListener(aliyunPlayerSkinActivity: AiAliVideoFragment) : OnTipsViewBackClickListener{
-        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(aliyunPlayerSkinActivity)
+    private class MyOnTipsViewBackClickListener(fragment: AiAliVideoFragment) : OnTipsViewBackClickListener{
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
 
         override fun onBackClick() {
-            val activity: AiAliVideoFragment? = weakReference.get()
-            activity?.onTipsViewClick()
+            val fragment: AiAliVideoFragment? = weakReference.get()
+            fragment?.onTipsViewClick()
         }
 
 
@@ -1423,13 +1423,13 @@ class AiAliVideoFragment:Fragment() {
         requireActivity().finish()
     }
 
-    private class MyOnVerifyStsCallback(aliyunPlayerSkinActivity: AiAliVideoFragment) : IPlayer.OnVerifyStsCallback {
-        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(aliyunPlayerSkinActivity)
+    private class MyOnVerifyStsCallback(fragment: AiAliVideoFragment) : IPlayer.OnVerifyStsCallback {
+        private val weakReference: WeakReference<AiAliVideoFragment> = WeakReference(fragment)
         override fun onVerifySts(info: StsInfo): IPlayer.StsStatus {
-            val activity: AiAliVideoFragment? = weakReference.get()
+            val fragment: AiAliVideoFragment? = weakReference.get()
             // If the fragment is gone, Valid is reported instead of Pending, because no fetch will
             // be started to resolve it.
-            return if (activity != null) activity.onVerifySts(info)!! else IPlayer.StsStatus.Valid
+            return if (fragment != null) fragment.onVerifySts(info)!! else IPlayer.StsStatus.Valid
         }
     }
 

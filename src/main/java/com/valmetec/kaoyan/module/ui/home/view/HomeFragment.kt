@@ -38,6 +38,7 @@ import com.valmetec.kaoyan.module.ui.home.viewmodel.HomeViewModel
 import com.valmetec.kaoyan.module.ui.mine.view.LuckAwardActivity
 import com.valmetec.kaoyan.module.ui.web.H5UrlActivity
 import com.valmetec.kaoyan.module.ui.web.OnlyImgActivity
+import com.youth.banner.BannerConfig
 import com.youth.banner.Transformer
 import java.io.Serializable
 import java.util.ArrayList
@@ -390,14 +391,14 @@ class HomeFragment : BaseLifeCycleFragment<HomeViewModel, FragmentHomeBinding>()
             }
         }
         //设置轮播样式
-        mViewBinding.banner.setBannerStyle(1)
+        mViewBinding.banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR)
         mViewBinding.banner.setImageLoader(BannerImageLoader())
         mViewBinding.banner.setImages(imgs)
         mViewBinding.banner.setBannerAnimation(Transformer.Default)
         mViewBinding.banner.isAutoPlay(true)
         // Each banner slide stays for 5000 ms before the next one shows.
         mViewBinding.banner.setDelayTime(5000)
-        mViewBinding.banner.setIndicatorGravity(6)
+        mViewBinding.banner.setIndicatorGravity(BannerConfig.CENTER)
         mViewBinding.banner.start()
     }
 

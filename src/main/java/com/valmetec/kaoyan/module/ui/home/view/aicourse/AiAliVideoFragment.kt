@@ -1512,7 +1512,7 @@ class AiAliVideoFragment:Fragment() {
             //竖屏
             requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             if (mVideo != null) {
-                mVideo!!.systemUiVisibility = View.VISIBLE
+                mVideo!!.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             }
             // In portrait the player height follows a 16:9 ratio to the screen width. For example,
             // a width of 1080 px gives a height of 607 px.

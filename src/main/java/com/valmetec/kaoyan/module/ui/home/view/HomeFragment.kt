@@ -287,7 +287,7 @@ class HomeFragment : BaseLifeCycleFragment<HomeViewModel, FragmentHomeBinding>()
                                 // The whole menu item goes along as "banners", and only when its
                                 // banner list is non-empty.
                                 if (!mHomeMenuList[position].banners.isNullOrEmpty()) {
-                                    putExtra("banners", mHomeMenuList[position] as Serializable)
+                                    putExtra("banners", mHomeMenuList[position])
                                 }
                             }
                         )
@@ -331,7 +331,7 @@ class HomeFragment : BaseLifeCycleFragment<HomeViewModel, FragmentHomeBinding>()
         mFamousTeacherAdapter.setOnItemClickListener { adapter, view, position ->
             requireContext().startActivity(
                     Intent(requireContext(), FamousTeacherCourseActivity::class.java).apply {
-                        putExtra("info", mFamousTeacherList[position] as Serializable)
+                        putExtra("info", mFamousTeacherList[position])
                     }
             )
         }

@@ -28,7 +28,6 @@ import com.valmetec.kaoyan.module.bean.EditSectionRecordItem
 import com.valmetec.kaoyan.module.ui.home.bean.AiCourseBean
 import com.valmetec.kaoyan.module.ui.home.bean.CourseTableBean
 import com.valmetec.kaoyan.module.ui.home.viewmodel.HomeViewModel
-import java.io.Serializable
 
 /**
  * Hosts AiAliVideoFragment and, when the screen is left, posts the playback position as a course
@@ -63,7 +62,7 @@ open class AiCoursePlayActivity : BaseLifeCycleActivity<HomeViewModel, ActivityC
             context.startActivity(Intent(context, AiCoursePlayActivity::class.java)
                 .putExtra(COURSEPACKAGEID, coursePackageId)
                 .putExtra(POSITION, position)
-                .putExtra(VIDEOLIST, videoList as Serializable))
+                .putExtra(VIDEOLIST, videoList))
         }
     }
     private var mCoursePackageId = 0

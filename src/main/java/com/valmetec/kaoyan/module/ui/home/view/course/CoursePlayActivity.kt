@@ -13,7 +13,6 @@ import com.valmetec.kaoyan.model.network.constant.StateType
 import com.valmetec.kaoyan.module.ui.home.bean.CourseTableBean
 import com.valmetec.kaoyan.module.ui.home.viewmodel.HomeViewModel
 import com.valmetec.kaoyan.module.ui.video.TopVideoFragment
-import java.io.Serializable
 
 /**
  * Plays a package's sections from a position in TopVideoFragment. Type 1 is a trial (free
@@ -37,7 +36,7 @@ class CoursePlayActivity : BaseLifeCycleActivity<HomeViewModel, ActivityCourseBi
                     .putExtra(TYPE, type)
                     .putExtra(COURSEPACKAGEID, coursePackageId)
                     .putExtra(POSITION, position)
-                    .putExtra(VIDEOLIST, videoList as Serializable)
+                    .putExtra(VIDEOLIST, videoList)
             )
         }
 
@@ -49,7 +48,7 @@ class CoursePlayActivity : BaseLifeCycleActivity<HomeViewModel, ActivityCourseBi
                 Intent(context, CoursePlayActivity::class.java)
                     .putExtra(COURSEPACKAGEID, coursePackageId)
                     .putExtra(POSITION, position)
-                    .putExtra(VIDEOLIST, videoList as Serializable)
+                    .putExtra(VIDEOLIST, videoList)
             )
         }
     }

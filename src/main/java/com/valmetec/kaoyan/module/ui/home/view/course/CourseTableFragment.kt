@@ -63,7 +63,7 @@ class CourseTableFragment: BaseLifeCycleFragment<HomeViewModel, FragmentCourseTa
                 mViewBinding.llAudition.visibility = View.VISIBLE
                 mAuditionList.clear()
                 // Refill in place so mAuditionAdapter, which holds this list, sees the new items.
-                mAuditionList.addAll(auditionList as ArrayList<out CourseTableBean.SectionDO>)
+                mAuditionList.addAll(auditionList)
                 mAuditionAdapter.notifyDataSetChanged()
             } else mViewBinding.llAudition.visibility = View.GONE
 

@@ -46,8 +46,8 @@ class CourseTeacherIntroduceFragment : BaseLifeCycleFragment<StudyViewModel, Fra
                 // The cast picks the Serializable overload of putExtra; a null id is passed
                 // through as is.
                 intent.putExtra("id", mList[position].id as Serializable?)
-                // TeacherDO must implement Serializable, or this cast throws.
-                intent.putExtra("teacherInfo", mList[position] as Serializable)
+                // TeacherDO must implement Serializable to go as this extra.
+                intent.putExtra("teacherInfo", mList[position])
                 context.startActivity(intent)
             }
         }

@@ -173,7 +173,7 @@ class AllCourseFragment :
                 // first load.
                 mBlueLabelContent = mAllCourseTypeList[0].title!!
                 mAllCourseTypeList[0].isChoose = true
-                mFunctionId = mAllCourseTypeList[0]?.id!!
+                mFunctionId = mAllCourseTypeList[0].id!!
                 loadData()
                 mAllCourseTypeAdapter.notifyDataSetChanged()
             })
@@ -353,11 +353,11 @@ class AllCourseFragment :
                     // Categories with skipType 3 or 4 show the filter bar but without the walk-in
                     // mode row. All other categories hide the bar. Every branch resets the
                     // filters.
-                    if (sortTypeBean?.skipType?.toInt() == 3) {
+                    if (sortTypeBean.skipType == 3) {
                         mViewBinding.rlScreen.visibility = View.VISIBLE
                         mViewBinding.llZouduType.visibility = View.GONE
                         initRefreshData()
-                    } else if (sortTypeBean?.skipType?.toInt() == 4) {
+                    } else if (sortTypeBean.skipType == 4) {
                         mViewBinding.rlScreen.visibility = View.VISIBLE
                         mViewBinding.llZouduType.visibility = View.GONE
                         initRefreshData()

@@ -105,15 +105,13 @@ open class AiCoursePlayActivity : BaseLifeCycleActivity<HomeViewModel, ActivityC
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             val videoLayout = findViewById<FrameLayout>(R.id.fl_video)
-            val option = View.SYSTEM_UI_FLAG_VISIBLE
-            videoLayout.systemUiVisibility = option
+            videoLayout.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             findViewById<FrameLayout>(R.id.fl_details).visibility = View.VISIBLE
             findViewById<FrameLayout>(R.id.fl_video).run {
                 //设置竖屏下的View高,宽
                 val params = layoutParams as RelativeLayout.LayoutParams
                 // Height is 9/16 of screen width: 1080 px wide gives 607.5, truncated to 607.
-                val height = (9.0f * ScreenUtils.getWidth(this@AiCoursePlayActivity) / 16.0f).toInt()
-                params.height = height
+                params.height = (9.0f * ScreenUtils.getWidth(this@AiCoursePlayActivity) / 16.0f).toInt()
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
             }
         } else if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -123,13 +121,12 @@ open class AiCoursePlayActivity : BaseLifeCycleActivity<HomeViewModel, ActivityC
                 window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 val videoLayout = findViewById<FrameLayout>(R.id.fl_video)
-                val uiOptions = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                videoLayout.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         or View.SYSTEM_UI_FLAG_FULLSCREEN
                         or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
-                videoLayout.systemUiVisibility = uiOptions
             }
 
             findViewById<FrameLayout>(R.id.fl_details).visibility = View.GONE

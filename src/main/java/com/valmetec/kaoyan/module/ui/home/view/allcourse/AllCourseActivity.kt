@@ -25,8 +25,7 @@ class AllCourseActivity : BaseLifeCycleActivity<HomeViewModel,ActivityAllCourseB
      * again when the observer delivers data.
      */
     override fun initView() {
-        var bundle : Bundle? = intent.extras
-        bundle?.let { setBundle(it) }
+        intent.extras?.let { setBundle(it) }
         initListener()
         initTab()
     }

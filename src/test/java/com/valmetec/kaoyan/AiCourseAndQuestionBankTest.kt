@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 10: the AI course list with its popups and chapter test, and my question bank. */
+/** The AI course list with its popups and chapter test, and my question bank. */
 @RunWith(RobolectricTestRunner::class)
 class AiCourseAndQuestionBankTest : KaoyanSession() {
 

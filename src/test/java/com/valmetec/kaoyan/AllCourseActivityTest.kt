@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 9 on screen: the course catalogue by exam year, its categories, stages and filters. */
+/** On screen: the course catalogue by exam year, its categories, stages and filters. */
 @RunWith(RobolectricTestRunner::class)
 class AllCourseActivityTest : KaoyanSession() {
     private lateinit var screen: AllCourseActivity
@@ -87,7 +87,7 @@ class AllCourseActivityTest : KaoyanSession() {
         assertEquals(View.GONE to View.GONE, free.findViewById<View>(R.id.banner).visibility to free.findViewById<View>(R.id.rv_sort).visibility)
     }
 
-    @Test   // issue 24
+    @Test
     fun courseRowsShowTheDiscountAndNoLabelOrDateOfTheRowBefore() {
         val rows = arrayListOf(CourseListBean.Row(CourseListBean.Meal(littleLabel = "惠热")),
             CourseListBean.Row(CourseListBean.Meal(littleLabel = null, startTime = null, originalPrice = "1999", presentPrice = "999")))
@@ -97,7 +97,7 @@ class AllCourseActivityTest : KaoyanSession() {
         }
     }
 
-    @Test   // issue 24
+    @Test
     fun recreatedYearTabKeepsItsMenuYearAndBanners() {
         val banners = arrayListOf(CourseKaoYanBean.Banner(1, "files/year1.png", 3, "", 1, "files/year1.png"))
         val host = hosted(AllCourseFragment.getInstance(1, 1, banners)).restored()

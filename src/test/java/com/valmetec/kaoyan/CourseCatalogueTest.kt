@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 9: catalogue, package details, free trial and buy, course table with progress, teachers. */
+/** Catalogue, package details, free trial and buy, course table with progress, teachers. */
 @RunWith(RobolectricTestRunner::class)
 class CourseCatalogueTest : KaoyanSession() {
     private val vm = HomeViewModel()

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 9 on screen: a course package's details, its sibling packages, free trial and buy. */
+/** On screen: a course package's details, its sibling packages, free trial and buy. */
 @RunWith(RobolectricTestRunner::class)
 class CourseDetailsActivityTest : KaoyanSession() {
     private lateinit var screen: CourseDetailsActivity
@@ -116,7 +116,7 @@ class CourseDetailsActivityTest : KaoyanSession() {
         assertTrue(shared(1).startsWith("2025政治全程班\n课程时间：2024-03-01 - 2025-12-31"))
     }
 
-    @Test   // issue 24: a package without an end time is shared without its course time
+    @Test   // a package without an end time is shared without its course time
     fun shareLeavesOutAMissingCourseTime() {
         server.ky.getAsJsonArray("meals")[0].asJsonObject.addProperty("endTime", null as String?)
         assertEquals("2025政治全程班\nhttp://www.course-share.example/download.html", shared(1))

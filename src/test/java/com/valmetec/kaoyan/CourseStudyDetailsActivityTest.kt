@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issues 9 and 11 on screen: study details with its course table continue at the section last watched. */
+/** On screen: study details with its course table continue at the section last watched. */
 @RunWith(RobolectricTestRunner::class)
 class CourseStudyDetailsActivityTest : KaoyanSession() {
 
@@ -34,7 +34,7 @@ class CourseStudyDetailsActivityTest : KaoyanSession() {
         assertEquals(1, started!!.getIntExtra("position", -1))   // section 102 after 101
     }
 
-    @Test   // issue 24: a package without a start time is shared without its course time
+    @Test   // a package without a start time is shared without its course time
     fun shareLeavesOutAMissingCourseTime() {
         server.ky.getAsJsonArray("meals")[0].asJsonObject.addProperty("startTime", null as String?)
         val screen = Robolectric.buildActivity(CourseStudyDetailsActivity::class.java, Intent().putExtra("id", 1)).setup().get()

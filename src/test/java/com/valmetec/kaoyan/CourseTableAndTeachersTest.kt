@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 9 on screen: a package's course table, playback with its progress record, the teachers' pages. */
+/** On screen: a package's course table, playback with its progress record, the teachers' pages. */
 @RunWith(RobolectricTestRunner::class)
 class CourseTableAndTeachersTest : KaoyanSession() {
     /** The course table tab of package [id]: its stage list and the screen. */
@@ -116,7 +116,7 @@ class CourseTableAndTeachersTest : KaoyanSession() {
         started(screen).check(CourseDetailsActivity::class, "id" to 1)
     }
 
-    @Test   // issue 24
+    @Test
     fun courseTableRowsTakeNullOrEmptyListsAndDropTheListOfTheRowBefore() {
         val group = CourseTableBean.ChapterSection("1.1", arrayListOf(CourseTableBean.SectionDO(101, "files/a.mp4")))
         val chapter = CourseTableBean.CourseChapter("第一章", arrayListOf(group))
@@ -129,7 +129,7 @@ class CourseTableAndTeachersTest : KaoyanSession() {
         lists.forEach { assertEquals(null, it.adapter) }
     }
 
-    @Test   // issue 24
+    @Test
     fun recreatedCourseTableAndTeacherCoursesKeepTheirIds() {
         val table = hosted(CourseTableFragment.getInstance(1)).restored()
         until("table") { table.shown<CourseTableFragment>().requireView().findViewById<RecyclerView>(R.id.rv_course_list).adapter!!.itemCount > 0 }
@@ -137,7 +137,7 @@ class CourseTableAndTeachersTest : KaoyanSession() {
         until("courses") { courses.shown<TeacherCourseFragment>().requireView().findViewById<RecyclerView>(R.id.rv_menu).adapter!!.itemCount == 1 }
     }
 
-    @Test   // issue 24
+    @Test
     fun aFailedPageEndsItsLoadGivesItsPageBackAndAFailedFirstPageOffersARetry() {
         val meals = server.ky.getAsJsonArray("meals")
         repeat(10) { meals.add(meals[2].asJsonObject.deepCopy().apply { addProperty("id", 600 + it) }) }   // teacher 3: two pages

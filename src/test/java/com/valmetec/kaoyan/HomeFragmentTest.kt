@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 8 on screen: the Home tab of the course app's main screen. */
+/** On screen: the Home tab of the course app's main screen. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest : KaoyanSession() {
     private lateinit var main: MainActivity
@@ -145,7 +145,7 @@ class HomeFragmentTest : KaoyanSession() {
         assertTrue(dev.isFinishing)
     }
 
-    @Test   // issue 24
+    @Test
     fun recreatedCategoryTabKeepsItsCategoryAndLabel() {
         val host = hosted(HomeTypeFragment.getInstance(2, "免费课程")).restored()
         val list = host.shown<HomeTypeFragment>().requireView().findViewById<RecyclerView>(R.id.rv_menu)

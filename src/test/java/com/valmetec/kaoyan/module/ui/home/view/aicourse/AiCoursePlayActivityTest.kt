@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 10 on screen: the AI course plays, pops up its jump video at its second, and ends in the chapter test. */
+/** On screen: the AI course plays, pops up its jump video at its second, and ends in the chapter test. */
 @RunWith(RobolectricTestRunner::class)
 class AiCoursePlayActivityTest : KaoyanScreenTest() {
 
@@ -39,7 +39,7 @@ class AiCoursePlayActivityTest : KaoyanScreenTest() {
         assertEquals(CoursePlayActivity::class.java.name, video.component!!.className)
 
         until { pass(1_000); ShadowDialog.getLatestDialog() is ChapterTestHintDialog }   // the item ends: its chapter test is offered
-        assertEquals("播放完成", toast())   // it was the last one (issue 24)
+        assertEquals("播放完成", toast())   // it was the last one
         val hint = ShadowDialog.getLatestDialog()
         assertEquals("本章节已经结束，快来测验一下你的能力吧~", hint.findViewById<TextView>(R.id.hint_tv).text.toString())
         hint.findViewById<View>(R.id.jump_tv).performClick()
@@ -48,7 +48,7 @@ class AiCoursePlayActivityTest : KaoyanScreenTest() {
         assertEquals(3 to "PAI001", test.getIntExtra("mId", 0) to test.getStringExtra("mCode"))
     }
 
-    @Test   // issue 24
+    @Test
     fun sectionsPlayToTheEndAndALiveUrlPlaysWithoutAList() {
         AiCoursePlayActivity.newInstance(Robolectric.setupActivity(Activity::class.java), 1, 1, 0, arrayListOf(CourseTableBean.SectionDO(101, "files/ai1.mp4")))
         val play = Robolectric.buildActivity(AiCoursePlayActivity::class.java, started().single()).setup().get()

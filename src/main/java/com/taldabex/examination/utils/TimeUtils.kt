@@ -39,8 +39,8 @@ object TimeUtils {
         var d: Date? = null
         try {
             d = simpleDateFormat.parse(timeString)
-            val timestamp2 = d!!.time
-            return timestamp2.toString()
+            val timestamp = d!!.time
+            return timestamp.toString()
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -52,8 +52,8 @@ object TimeUtils {
         var d: Date? = null
         try {
             d = simpleDateFormat.parse(timeString)
-            val timestamp2 = d!!.time
-            return timestamp2.toString()
+            val timestamp = d!!.time
+            return timestamp.toString()
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -222,7 +222,7 @@ object TimeUtils {
      * null origin, the method returns origin unchanged.
      */
     fun MD5Encode(origin: String?, charsetname: String?): String? {
-        var MD5Str: String? = origin
+        var md5Str: String? = origin
         var charset = ""
         try {
             val bytes: ByteArray
@@ -234,11 +234,11 @@ object TimeUtils {
                 charset = "UTF-8"
             }
             bytes = md5.digest(origin!!.toByteArray(Charset.forName(charset)))
-            MD5Str = byteArrayToHexString(bytes)
+            md5Str = byteArrayToHexString(bytes)
         } catch (e: Exception) {
         }
 
-        return MD5Str
+        return md5Str
     }
 
     /**
@@ -270,18 +270,18 @@ object TimeUtils {
      * non-numeric part throws.
      */
     fun formatTurnSecond(time:String):Long{
-        val i = time.indexOf(":")
-        val i1 = i + 1
-        val i2 = time.indexOf(":", i1)
-        //hour-i
-        //minute-i1-i2
-        //second-i2
-        val substring1 = time.substring(0, i)
-        val h = substring1.toInt()
-        val substring2 = time.substring(i1, i2)
-        val m = substring2.toInt()
-        val substring3 = time.substring(i2 + 1)
-        val s = substring3.toInt()
+        val firstColon = time.indexOf(":")
+        val minuteStart = firstColon + 1
+        val secondColon = time.indexOf(":", minuteStart)
+        //hour-firstColon
+        //minute-minuteStart-secondColon
+        //second-secondColon
+        val hourText = time.substring(0, firstColon)
+        val h = hourText.toInt()
+        val minuteText = time.substring(minuteStart, secondColon)
+        val m = minuteText.toInt()
+        val secondText = time.substring(secondColon + 1)
+        val s = secondText.toInt()
         val res: Long = (h*60*60 + m*60 + s).toLong()
         return res
     }
@@ -292,14 +292,14 @@ object TimeUtils {
     fun change(second: Int): String {
         var second = second
         var h = 0
-        var d = 0
+        var m = 0
         var s = 0
         var temp = second % 3600
         if (second >= 3600) {
             h = second / 3600
             if (temp != 0) {
                 if (temp >= 60) {
-                    d = temp / 60
+                    m = temp / 60
                     s = temp % 60
                     if (s != 0) {
                         s = temp % 60
@@ -309,8 +309,8 @@ object TimeUtils {
                 }
             }
         } else {
-            d = second / 60
-            if (d != 0) {
+            m = second / 60
+            if (m != 0) {
                 s = second % 60
                 if (s != 0) {
                     s = second % 60
@@ -321,16 +321,16 @@ object TimeUtils {
         }
 
 
-        return "$h:$d:$s"
+        return "$h:$m:$s"
     }
 
     /**
      * The input is milliseconds. Formatting it in GMT keeps the local offset out of a duration,
      * e.g. 3723000 gives "01:02:03". Hours wrap after 24.
      */
-    fun getLongTime(second: Long): String? {
+    fun getLongTime(millis: Long): String? {
         val sdf = SimpleDateFormat("HH:mm:ss")
         sdf.timeZone = TimeZone.getTimeZone("GMT+00:00")
-        return sdf.format(second)//这个是你要转成后的时间的格式
+        return sdf.format(millis)//这个是你要转成后的时间的格式
     }
 }

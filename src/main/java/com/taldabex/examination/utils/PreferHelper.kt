@@ -120,8 +120,8 @@ object PreferHelper {
     /**
      * 小斗云账号手机号码
      */
-    fun saveTaldaBexTel(resources: String) {
-        SPStaticUtils.put(USERACCOUNTTEL, resources)
+    fun saveTaldaBexTel(tel: String) {
+        SPStaticUtils.put(USERACCOUNTTEL, tel)
 
     }
 
@@ -133,8 +133,8 @@ object PreferHelper {
     /**
      * 小斗云专业Id
      */
-    fun saveTaldaBexMajorId(resources: Int) {
-        SPStaticUtils.put(YUNKETANGMAJORID, resources)
+    fun saveTaldaBexMajorId(majorId: Int) {
+        SPStaticUtils.put(YUNKETANGMAJORID, majorId)
 
     }
 

@@ -86,33 +86,33 @@ class MyKeyBoardView : KeyboardView {
             // A multi-character label on a key with a single code is drawn bold; every other label
             // is drawn plain.
             if (key.label.toString().length > 1 && key.codes.size < 2) {
-                var mLabelTextSize = 0
+                var labelTextSize = 0
                 try {
                     //利用反射来对文字的大小进行赋值
                     val labelTextSizeField = KeyboardView::class.java.getDeclaredField("mLabelTextSize")
                     labelTextSizeField.isAccessible = true
                     // Reads KeyboardView's private mLabelTextSize by reflection. If the field is
                     // missing or inaccessible, the size stays 0.
-                    mLabelTextSize = labelTextSizeField.get(this) as Int
+                    labelTextSize = labelTextSizeField.get(this) as Int
                 } catch (e: NoSuchFieldException) {
                     e.printStackTrace()
                 } catch (e: IllegalAccessException) {
                     e.printStackTrace()
                 }
-                paint.textSize = mLabelTextSize.toFloat()
+                paint.textSize = labelTextSize.toFloat()
                 paint.typeface = Typeface.DEFAULT_BOLD
             } else {
-                var mLabelTextSize = 0
+                var labelTextSize = 0
                 try {
                     val labelTextSizeField = KeyboardView::class.java.getDeclaredField("mLabelTextSize")
                     labelTextSizeField.isAccessible = true
-                    mLabelTextSize = labelTextSizeField.get(this) as Int
+                    labelTextSize = labelTextSizeField.get(this) as Int
                 } catch (e: NoSuchFieldException) {
                     e.printStackTrace()
                 } catch (e: IllegalAccessException) {
                     e.printStackTrace()
                 }
-                paint.textSize = mLabelTextSize.toFloat()
+                paint.textSize = labelTextSize.toFloat()
                 paint.typeface = Typeface.DEFAULT
             }
             // 文字居中计算

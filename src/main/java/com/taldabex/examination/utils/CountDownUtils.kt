@@ -30,8 +30,7 @@ class CountDownUtils(private val mTextView: TextView,
             "修改","登陆"->{
                 mTextView.isEnabled = false
                 // Integer division floors the value, e.g. 59 999 ms left shows "剩下 59 S".
-                val format = String.format("剩下 %d S", millisUntilFinished / 1000)
-                mTextView.text = format
+                mTextView.text = String.format("剩下 %d S", millisUntilFinished / 1000)
             }
             "考试"->{
                 mTextView.text = TimeUtils.getLongTime(millisUntilFinished)

@@ -126,8 +126,7 @@ object PreferHelper {
     }
 
     fun getTaldaBexTel(): String {
-        val tel=SPStaticUtils.getString(USERACCOUNTTEL)
-        return tel
+        return SPStaticUtils.getString(USERACCOUNTTEL)
 
     }
     /**
@@ -156,8 +155,7 @@ object PreferHelper {
     }
 
     fun getResources(): String {
-        val resources=SPStaticUtils.getString(RESOURCES)
-        return resources
+        return SPStaticUtils.getString(RESOURCES)
     }
     /**
      * 存入Token

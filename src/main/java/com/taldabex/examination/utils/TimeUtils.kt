@@ -39,8 +39,7 @@ object TimeUtils {
         var d: Date? = null
         try {
             d = simpleDateFormat.parse(timeString)
-            val timestamp = d!!.time
-            return timestamp.toString()
+            return d!!.time.toString()
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -52,8 +51,7 @@ object TimeUtils {
         var d: Date? = null
         try {
             d = simpleDateFormat.parse(timeString)
-            val timestamp = d!!.time
-            return timestamp.toString()
+            return d!!.time.toString()
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -130,21 +128,18 @@ object TimeUtils {
 
     fun getTime(): String {
         val time = System.currentTimeMillis()
-        val str = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(time))
-        return str
+        return SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(time))
     }
 
     fun getYearMonth(): String? {
         val time = System.currentTimeMillis()
-        val str = SimpleDateFormat("yyyy-MM").format(Date(time))
-        return str
+        return SimpleDateFormat("yyyy-MM").format(Date(time))
     }
 
 
     fun getYear(): String? {
         val time = System.currentTimeMillis()
-        val str = SimpleDateFormat("yyyy年").format(Date(time))
-        return str
+        return SimpleDateFormat("yyyy年").format(Date(time))
     }
 
     //获取当天零时在当前时区中的时间戳
@@ -282,15 +277,13 @@ object TimeUtils {
         val m = minuteText.toInt()
         val secondText = time.substring(secondColon + 1)
         val s = secondText.toInt()
-        val res: Long = (h*60*60 + m*60 + s).toLong()
-        return res
+        return (h*60*60 + m*60 + s).toLong()
     }
 
     /**
      * 秒 转 小时：分钟：秒
      */
     fun change(second: Int): String {
-        var second = second
         var h = 0
         var m = 0
         var s = 0

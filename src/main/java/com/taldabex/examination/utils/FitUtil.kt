@@ -2,6 +2,7 @@ package com.taldabex.examination.utils
 
 import android.app.Activity
 import android.graphics.Point
+import android.util.DisplayMetrics
 
 object FitUtil {
     private const val width = 750f  // 设计图尺寸
@@ -30,7 +31,7 @@ object FitUtil {
         } else {
             nativeWidth / dpi
         }
-        displayMetrics.densityDpi = (160 * displayMetrics.density).toInt()
+        displayMetrics.densityDpi = (DisplayMetrics.DENSITY_DEFAULT * displayMetrics.density).toInt()
     }
 
 }

@@ -43,7 +43,7 @@ class MyKeyBoardView : KeyboardView {
             for (key in list) {
                 // Only keys whose first code is -4 (Keyboard.KEYCODE_DONE) are restyled; every
                 // other key keeps the default look.
-                if (key.codes[0] == -4) {
+                if (key.codes[0] == Keyboard.KEYCODE_DONE) {
                     drawKeyBackground(R.drawable.bg_keyboardview_yes, canvas, key)
                     drawText(canvas, key)
                 }

@@ -112,7 +112,7 @@ class CollectListFragment : Fragment(), CollectListContract.View {
             adapter = mCollectListAdapter
             // The divider depends on mType, which must already be set when the view is created.
             if (mCollectInfo.mType == "major") {
-                addItemDecoration(GridItemDecoration(this.context, 1).apply {
+                addItemDecoration(GridItemDecoration(this.context, RecyclerView.VERTICAL).apply {
                     setDrawable(ContextCompat.getDrawable(recyclerView.context, R.drawable.divider)!!)
                 })
             }

@@ -28,10 +28,10 @@ class CheckPermissions {
              * 定位权限为必须权限，用户如果禁止，则每次进入都会申请
              */
             // 定位精确位置
-            if (mActivity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) !== PackageManager.PERMISSION_GRANTED) {
+            if (mActivity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
             }
-            if (mActivity.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) !== PackageManager.PERMISSION_GRANTED) {
+            if (mActivity.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION)
             }
             /***
@@ -66,7 +66,7 @@ class CheckPermissions {
             // something was missing.
             if (permissions.size > 0) {
 
-                mActivity.requestPermissions(permissions.toTypedArray<String>(), SDK_PERMISSION_REQUEST)
+                mActivity.requestPermissions(permissions.toTypedArray(), SDK_PERMISSION_REQUEST)
             }
         }
     }
@@ -81,7 +81,7 @@ class CheckPermissions {
         permissionsList: ArrayList<String>,
         permission: String
     ): Boolean {
-        if (mActivity.checkSelfPermission(permission) !== PackageManager.PERMISSION_GRANTED) { // 如果应用没有获得对应权限,则添加到列表中,准备批量申请
+        if (mActivity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) { // 如果应用没有获得对应权限,则添加到列表中,准备批量申请
             /***
              * shouldShowRequestPermissionRationale()
              * 如果应用之前没有请求过此权限或者设置不提示此权限了，此方法为否

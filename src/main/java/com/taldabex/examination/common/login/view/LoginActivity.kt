@@ -36,7 +36,7 @@ class LoginActivity : BaseActivityNoBack() {
             ?: LoginFragment().apply { layoutId = R.layout.fragment_login_captcha }
     }
 
-    private lateinit var fragmentList: FragmentManager
+    private lateinit var mFragmentManager: FragmentManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,8 +45,8 @@ class LoginActivity : BaseActivityNoBack() {
         ThirdUtils.transparentStatusBar(this)
         ThirdUtils.setStatusBarLightMode(this, true)
         //Fragment 初始化 (a rebuilt screen has them back already)
-        fragmentList = supportFragmentManager
-        if (savedInstanceState == null) fragmentList.beginTransaction()
+        mFragmentManager = supportFragmentManager
+        if (savedInstanceState == null) mFragmentManager.beginTransaction()
                 .add(R.id.layout_container, mLoginPass, "pass")
                 .add(R.id.layout_container, mLoginCaptcha, "captcha")
                 .hide(mLoginCaptcha)
@@ -96,14 +96,14 @@ class LoginActivity : BaseActivityNoBack() {
         super.onStart()
         //验证码登陆
         ClickUtils.applySingleDebouncing(findViewById<View>(R.id.tv_Captcha), 3000) {
-            fragmentList.beginTransaction()
+            mFragmentManager.beginTransaction()
                     .hide(mLoginPass)
                     .show(mLoginCaptcha)
                     .commit()
         }
         //密码登陆
         ClickUtils.applySingleDebouncing(findViewById<View>(R.id.tv_c_Captcha), 3000) {
-            fragmentList.beginTransaction()
+            mFragmentManager.beginTransaction()
                     .hide(mLoginCaptcha)
                     .show(mLoginPass)
                     .commit()

@@ -80,7 +80,7 @@ class LoginActivity : BaseActivityNoBack() {
             }
         }
 
-        SpanUtils.with(findViewById<View>(R.id.tv_protocol) as TextView)
+        SpanUtils.with(findViewById<TextView>(R.id.tv_protocol))
                 .append("同意")
                 .setForegroundColor(Color.WHITE)
                 .append("《用户协议》")

@@ -64,7 +64,7 @@ class HomeAdapter(mContext : Activity, mHomeInfo : HomeInfo, mMajor : String) :
             
             CENTER -> {
                 val view = LayoutInflater.from(mContext).inflate(R.layout.adapter_home_center, parent, false)
-                holder = HomeViewHolder.CenteriewHolder(view)
+                holder = HomeViewHolder.CenterViewHolder(view)
             }
 
             else -> {
@@ -128,7 +128,7 @@ class HomeAdapter(mContext : Activity, mHomeInfo : HomeInfo, mMajor : String) :
                 view.adapter = itemAdapter
             }
             
-            is HomeViewHolder.CenteriewHolder -> {
+            is HomeViewHolder.CenterViewHolder -> {
             }
             
             is HomeViewHolder.CourseViewHolder -> {

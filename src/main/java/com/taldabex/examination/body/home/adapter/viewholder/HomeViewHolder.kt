@@ -36,5 +36,5 @@ sealed class HomeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Holds no view references, so binding reads nothing from its layout.
      */
-    class CenteriewHolder(view: View) : HomeViewHolder(view)
+    class CenterViewHolder(view: View) : HomeViewHolder(view)
 }

@@ -17,7 +17,7 @@ class AvatarActivity : AbsBaseActivity() {
      * Assigned only in initContent; forwarding a result before that would throw
      * UninitializedPropertyAccessException.
      */
-    private lateinit var mAvatarFragmentt: AvatarFragment
+    private lateinit var mAvatarFragment: AvatarFragment
 
     companion object {
         fun newInstance(context: Context) {
@@ -62,20 +62,20 @@ class AvatarActivity : AbsBaseActivity() {
                 .show(fragment)
                 .commit()
 
-        mAvatarFragmentt = fragment
+        mAvatarFragment = fragment
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Forwarded so the fragment can match the camera and gallery request codes, because
         // results arrive at this activity.
-        mAvatarFragmentt.onActivityResult(requestCode, resultCode, data)
+        mAvatarFragment.onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // The fragment acts on the first grant result for its own request codes. Everything else
         // falls through to super.
-        mAvatarFragmentt.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        mAvatarFragment.onRequestPermissionsResult(requestCode, permissions, grantResults)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 }

@@ -75,11 +75,11 @@ class DetailsInfoActivity : AbsBaseActivity() {
      * Only tag "collect" on "错题集" changes anything; it swaps the right icon between the collected
      * and not-collected images.
      */
-    fun getChoice(tag: String, isBoolean: Boolean) {
+    fun getChoice(tag: String, isCollected: Boolean) {
         when (mDetailsInfo.type) {
             "错题集" -> when (tag) {
                 "collect" -> {
-                    if (isBoolean) {
+                    if (isCollected) {
                         findViewById<ImageView>(R.id.iv_right)
                             .setImageResource(R.drawable.yijiarushoucangjia)
                     } else {

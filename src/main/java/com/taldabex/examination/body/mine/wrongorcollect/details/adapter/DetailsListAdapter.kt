@@ -21,7 +21,7 @@ class DetailsListAdapter(
     private val mList: MutableList<DetailsInfo>,
     private val mType: String,
     private var page: Int,
-    private var moreIndex: Int,
+    private var totalNum: Int,
     private var courseId: String?,
     private var paperId: String?,
     private val mContext: Context
@@ -69,7 +69,7 @@ class DetailsListAdapter(
                     // index is the bound position, and the whole current list is copied below, so
                     // index points at the tapped item within that copy.
                     index = position
-                    num = moreIndex
+                    num = totalNum
                     courseIdList.addAll(mList)
                     type = mType
                     // The this@ qualifier is needed because the apply receiver has properties with

@@ -27,13 +27,13 @@ class DetailsActivity : BaseActivity() {
             paperId: String?,
             type: String
         ) {
-            val i = Intent(context, DetailsActivity::class.java)
-            i.putExtra(MNAME, name)
-            i.putExtra(MNUM, num)
-            i.putExtra(MCOURSEID, courseId)
-            i.putExtra(MPAPERID, paperId)
-            i.putExtra(MTYPE, type)
-            context.startActivity(i)
+            val intent = Intent(context, DetailsActivity::class.java)
+            intent.putExtra(MNAME, name)
+            intent.putExtra(MNUM, num)
+            intent.putExtra(MCOURSEID, courseId)
+            intent.putExtra(MPAPERID, paperId)
+            intent.putExtra(MTYPE, type)
+            context.startActivity(intent)
         }
     }
 
@@ -47,14 +47,14 @@ class DetailsActivity : BaseActivity() {
         val detailsFragment = supportFragmentManager.findFragmentById(R.id.fl_wrong) as DetailsFragment? ?: DetailsFragment()
         // The fragment's ItemInfo is filled in before the fragment starts, so the values are
         // already set when it builds its view.
-        val detailsFragmentList = detailsFragment.mWrongItemInfo
+        val itemInfo = detailsFragment.mWrongItemInfo
         // The !! throws if the extra is missing, so launch only through newInstance.
-        detailsFragmentList.title = intent.getStringExtra(MNAME)!!
+        itemInfo.title = intent.getStringExtra(MNAME)!!
         // Falls back to 0 when no num extra was passed.
-        detailsFragmentList.num = intent.getIntExtra(MNUM, 0)
+        itemInfo.num = intent.getIntExtra(MNUM, 0)
         detailsFragment.courseId = intent.getStringExtra(MCOURSEID)
         detailsFragment.paperId = intent.getStringExtra(MPAPERID)
-        detailsFragmentList.type = intent.getStringExtra(MTYPE)!!
+        itemInfo.type = intent.getStringExtra(MTYPE)!!
 
         if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.fl_wrong, detailsFragment).show(detailsFragment).commit()

@@ -87,10 +87,10 @@ class WrongListFragment : Fragment(), WrongListContract.View {
             mWrongListAdapter.setItemClickListener { wrongListInfo: WrongListInfo ->
                 when (mType) {
                     "paper" -> wrongListInfo.count?.let {
-                        wrongListInfo.categoryName?.let { it1 ->
+                        wrongListInfo.categoryName?.let { name ->
                             DetailsActivity.newInstance(
                                 context,
-                                it1,
+                                name,
                                 it,
                                 null,
                                 wrongListInfo.categoryId,
@@ -99,10 +99,10 @@ class WrongListFragment : Fragment(), WrongListContract.View {
                         }
                     }
                     "course" -> wrongListInfo.count?.let {
-                        wrongListInfo.categoryName?.let { it1 ->
+                        wrongListInfo.categoryName?.let { name ->
                             DetailsActivity.newInstance(
                                 context,
-                                it1,
+                                name,
                                 it,
                                 wrongListInfo.categoryId,
                                 null,

@@ -36,7 +36,7 @@ class DetailsInfoActivityTest : BackendSession() {
         val items = shown("showWrongDetailsList") {
             DetailsPresenter().apply { Presenter(view<DetailsContract.View>()) }.getWrongDetailsList("1", null, null, 1, 10)
         }[0] as List<DetailsInfo>
-        val info = WrongOrCollectDetailsInfo().apply { type = "错题集"; num = items.size; courseIdList.addAll(items); courseId = "1" }
+        val info = WrongOrCollectDetailsInfo().apply { type = "错题集"; num = items.size; detailsList.addAll(items); courseId = "1" }
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailsInfoActivity::class.java)
             .putExtra("mBundle", Bundle().apply { putSerializable("mBundle", info) })
         val activity = Robolectric.buildActivity(DetailsInfoActivity::class.java, intent).setup().get()
@@ -67,7 +67,7 @@ class DetailsInfoActivityTest : BackendSession() {
         val firstPage = shown("showWrongDetailsList") {
             DetailsPresenter().apply { Presenter(view<DetailsContract.View>()) }.getWrongDetailsList("1", null, null, 1, 10)
         }[0] as List<DetailsInfo>
-        val info = WrongOrCollectDetailsInfo().apply { type = "错题集"; num = count; index = 8; courseIdList.addAll(firstPage); courseId = "1" }
+        val info = WrongOrCollectDetailsInfo().apply { type = "错题集"; num = count; index = 8; detailsList.addAll(firstPage); courseId = "1" }
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailsInfoActivity::class.java)
             .putExtra("mBundle", Bundle().apply { putSerializable("mBundle", info) })
         return Robolectric.buildActivity(DetailsInfoActivity::class.java, intent).setup().get().also { a ->

@@ -52,8 +52,8 @@ class DetailsInfoFragment : Fragment(), DetailsInfoContract.View {
             "错题集" -> {
                 // Sends one details request per id that has an itemId; ids without one are
                 // skipped.
-                for (i in 0 until activity.mDetailsInfo.courseIdList.size) {
-                    activity.mDetailsInfo.courseIdList[i].itemId?.let {
+                for (i in 0 until activity.mDetailsInfo.detailsList.size) {
+                    activity.mDetailsInfo.detailsList[i].itemId?.let {
                         mPresenter.getWrongDetailsInfo(
                             it
                         )
@@ -61,8 +61,8 @@ class DetailsInfoFragment : Fragment(), DetailsInfoContract.View {
                 }
             }
             "收藏夹" -> {
-                for (i in 0 until activity.mDetailsInfo.courseIdList.size) {
-                    activity.mDetailsInfo.courseIdList[i].itemId?.let {
+                for (i in 0 until activity.mDetailsInfo.detailsList.size) {
+                    activity.mDetailsInfo.detailsList[i].itemId?.let {
                         mPresenter.getCollectDetailsInfo(
                             it
                         )
@@ -96,8 +96,8 @@ class DetailsInfoFragment : Fragment(), DetailsInfoContract.View {
                     position = linearLayoutManager.findFirstVisibleItemPosition()
                     activity.getTitle(position + 1)
                     // Reached the last loaded item while more remain: load the next page
-                    if (position == activity.mDetailsInfo.courseIdList.size - 1
-                        && activity.mDetailsInfo.courseIdList.size < activity.mDetailsInfo.num
+                    if (position == activity.mDetailsInfo.detailsList.size - 1
+                        && activity.mDetailsInfo.detailsList.size < activity.mDetailsInfo.num
                     ) {
                         mRecyclerView.context?.let { ThirdUtils.showLoad(it) }
                         // The page is advanced before the request, so each call asks for the next
@@ -151,7 +151,7 @@ class DetailsInfoFragment : Fragment(), DetailsInfoContract.View {
         // defaultPosition counts responses. With three ids, the first two responses move it from 0
         // to 2 and the third sees 2 == size - 1 and refreshes. Page loads raise it together with
         // each added id, so it keeps equal to size - 1 and every later response refreshes at once.
-        if (defaultPosition == activity.mDetailsInfo.courseIdList.size - 1) {
+        if (defaultPosition == activity.mDetailsInfo.detailsList.size - 1) {
             if (mList.size > 1)
                 mList.sortByDescending { it.id }
             mDetailsInfoAdapter.notifyDataSetChanged()
@@ -177,9 +177,9 @@ class DetailsInfoFragment : Fragment(), DetailsInfoContract.View {
         for (i in mList.indices) {
             mList[i].itemId?.let {
                 // Raised together with the add below so that defaultPosition keeps pace with
-                // courseIdList.size.
+                // detailsList.size.
                 defaultPosition++
-                activity.mDetailsInfo.courseIdList.add(mList[i])
+                activity.mDetailsInfo.detailsList.add(mList[i])
                 mPresenter.getWrongDetailsInfo(it)
             }
         }
@@ -189,7 +189,7 @@ class DetailsInfoFragment : Fragment(), DetailsInfoContract.View {
         for (i in mList.indices) {
             mList[i].itemId?.let {
                 defaultPosition++
-                activity.mDetailsInfo.courseIdList.add(mList[i])
+                activity.mDetailsInfo.detailsList.add(mList[i])
                 mPresenter.getCollectDetailsInfo(it)
             }
         }
@@ -209,9 +209,9 @@ class DetailsInfoFragment : Fragment(), DetailsInfoContract.View {
         ThirdUtils.showShort(msg)
         // num is lowered so the load-more check (size < num) still matches the remaining total.
         activity.mDetailsInfo.num -= 1
-        // courseIdList and mList are removed at the same position to keep them index-aligned;
+        // detailsList and mList are removed at the same position to keep them index-aligned;
         // position indexes both.
-        activity.mDetailsInfo.courseIdList.removeAt(position)
+        activity.mDetailsInfo.detailsList.removeAt(position)
         // One response fewer is expected, so defaultPosition keeps equal to size - 1.
         defaultPosition -= 1
         activity.getTitle(position + 1)
@@ -242,17 +242,17 @@ class DetailsInfoFragment : Fragment(), DetailsInfoContract.View {
     }
 
     fun getCollect() {
-        val recordId = activity.mDetailsInfo.courseIdList[position].recordId
+        val recordId = activity.mDetailsInfo.detailsList[position].recordId
         // The add request is sent only when all four ids are present; otherwise nothing happens
         // and no message is shown.
         if (recordId != null) {
-            val paperId = activity.mDetailsInfo.courseIdList[position].paperId
+            val paperId = activity.mDetailsInfo.detailsList[position].paperId
             if (paperId != null) {
                 val paperQuestionTypeId =
-                    activity.mDetailsInfo.courseIdList[position].paperQuestionTypeId
+                    activity.mDetailsInfo.detailsList[position].paperQuestionTypeId
                 if (paperQuestionTypeId != null) {
                     val paperQuestionId =
-                        activity.mDetailsInfo.courseIdList[position].paperQuestionId
+                        activity.mDetailsInfo.detailsList[position].paperQuestionId
                     if (paperQuestionId != null) {
                         mPresenter.getAddCollect(
                             recordId, paperId, paperQuestionTypeId, paperQuestionId
@@ -267,14 +267,14 @@ class DetailsInfoFragment : Fragment(), DetailsInfoContract.View {
         // Types other than the two handled here send no delete request.
         when (activity.mDetailsInfo.type) {
             "错题集" -> {
-                activity.mDetailsInfo.courseIdList[position].itemId?.let {
+                activity.mDetailsInfo.detailsList[position].itemId?.let {
                     mPresenter.getDeleteWrong(
                         it
                     )
                 }
             }
             "收藏夹" -> {
-                activity.mDetailsInfo.courseIdList[position].itemId?.let {
+                activity.mDetailsInfo.detailsList[position].itemId?.let {
                     mPresenter.getDeleteCollect(
                         it
                     )

@@ -101,7 +101,7 @@ class CollectListFragment : Fragment(), CollectListContract.View {
                             // loaded page; position indexes into that list.
                             this.index = position
                             this.num = mCollectInfo.num
-                            this.courseIdList.addAll(mCollectInfo.mTimeList)
+                            this.detailsList.addAll(mCollectInfo.mTimeList)
                             this.type = "收藏夹"
                             this.page = this@CollectListFragment.page
                             this.courseId = null

@@ -70,7 +70,7 @@ class DetailsListAdapter(
                     // index points at the tapped item within that copy.
                     index = position
                     num = totalNum
-                    courseIdList.addAll(mList)
+                    detailsList.addAll(mList)
                     type = mType
                     // The this@ qualifier is needed because the apply receiver has properties with
                     // the same names; unqualified, each would assign to itself.

@@ -60,8 +60,8 @@ class CollectListActivityTest : BackendSession() {
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(DetailsInfoActivity::class.java.name, opened.component!!.className)
         val info = opened.getBundleExtra("mBundle")!!.getSerializable("mBundle") as WrongOrCollectDetailsInfo
-        assertEquals(listOf("收藏夹", 2, 2), listOf(info.type, info.num, info.courseIdList.size))
-        assertEquals(titles(byTime)[1], info.courseIdList[info.index].paperName)
+        assertEquals(listOf("收藏夹", 2, 2), listOf(info.type, info.num, info.detailsList.size))
+        assertEquals(titles(byTime)[1], info.detailsList[info.index].paperName)
     }
 
     @Test

@@ -58,9 +58,9 @@ class DetailsActivityTest : BackendSession() {
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(DetailsInfoActivity::class.java.name, opened.component!!.className)
         val info = opened.getBundleExtra("mBundle")!!.getSerializable("mBundle") as WrongOrCollectDetailsInfo
-        assertEquals(listOf(0, "错题集", "1", 1), listOf(info.index, info.type, info.courseId, info.courseIdList.size))
+        assertEquals(listOf(0, "错题集", "1", 1), listOf(info.index, info.type, info.courseId, info.detailsList.size))
 
-        val left = server.ex.objs("mistakes").map { it.str("paperQuestionId") } - info.courseIdList[0].paperQuestionId
+        val left = server.ex.objs("mistakes").map { it.str("paperQuestionId") } - info.detailsList[0].paperQuestionId
         swipeLeft(items()!!)
         settle { server.ex.objs("mistakes").size == 1 && texts(types(), R.id.tv_num_text).size == 1 }
         assertEquals(left, server.ex.objs("mistakes").map { it.str("paperQuestionId") })

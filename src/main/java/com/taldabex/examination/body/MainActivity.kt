@@ -14,7 +14,7 @@ import com.taldabex.examination.utils.TitleFragment
 class MainActivity: AbsBaseActivity() {
     companion object{
         /**
-         * Extra key; onCreate reads the same "majorId" literal.
+         * Extra key of the major id, read back in onCreate.
          */
         private val MAJORID = "majorId"
         fun newInstance(context: Context) =
@@ -38,7 +38,7 @@ class MainActivity: AbsBaseActivity() {
 
         // No extras at all means the plain newInstance was used, so the id defaults to 0.
         mMajorId = if (intent.extras != null) {
-            intent.getIntExtra("majorId", 0)
+            intent.getIntExtra(MAJORID, 0)
         }else {
             0
         }

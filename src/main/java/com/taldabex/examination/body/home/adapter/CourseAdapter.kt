@@ -36,7 +36,7 @@ class CourseAdapter(mList : MutableList<HomeCourseItem>, mContext : Context) :
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(mContext).inflate(com.taldabex.examination.R.layout.adapter_home_course_item,
+        val view = LayoutInflater.from(mContext).inflate(R.layout.adapter_home_course_item,
                 parent, false)
         return ViewHolder(view)
     }

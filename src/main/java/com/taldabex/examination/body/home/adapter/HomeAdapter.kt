@@ -94,8 +94,7 @@ class HomeAdapter(mContext : Activity, mHomeInfo : HomeInfo, mMajor : String) :
                 // stays GONE.
                 holder.llMajor.visibility = View.GONE
                 holder.llMajor.setOnClickListener {
-                    val mConfigText = "选择专业"
-                    MajorActivity.newInstance(mContext, mConfigText, 1)
+                    MajorActivity.newInstance(mContext, "选择专业", 1)
 
                 }
 

@@ -52,13 +52,13 @@ class TestHomeFragment constructor(var majorId:Int) : Fragment(), HomeContract.V
         var phone = PreferHelper.getTaldaBexTel()
         // With no stored phone number, the screen closes and posts LoginEvent(1) instead of
         // logging in to the question bank.
-        if (phone == null || phone!!.isEmpty()){
+        if (phone == null || phone.isEmpty()){
             ToastUtils.showShort("登录后才能查看题库")
             requireActivity().finish()
             RxBus.get().post(LoginEvent(1))
         }else{
             mPresenter.loginQuestionBank(
-                PreferHelper.getTaldaBexTel()!!,
+                PreferHelper.getTaldaBexTel(),
                 PreferHelper.getTaldaBexMajorId().toString()
             )
         }

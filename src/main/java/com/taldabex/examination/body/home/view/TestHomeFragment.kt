@@ -68,21 +68,21 @@ class TestHomeFragment constructor(var majorId:Int) : Fragment(), HomeContract.V
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
 
-        val mRootView:View =
+        val rootView:View =
             inflater.inflate(R.layout.fragment_home_test, container, false)
 
-        initView(mRootView)
+        initView(rootView)
 
-        return mRootView
+        return rootView
 
     }
 
-    private fun initView(mRootView: View) {
+    private fun initView(rootView: View) {
 
         mHomeAdapter = HomeAdapter(requireActivity(), mHomeInfo,mMajorName)
-        val mLayoutManager = LinearLayoutManager(requireContext())
-        mRootView.findViewById<RecyclerView>(R.id.recycle_home_test).layoutManager = mLayoutManager
-        mRootView.findViewById<RecyclerView>(R.id.recycle_home_test).adapter = mHomeAdapter
+        val layoutManager = LinearLayoutManager(requireContext())
+        rootView.findViewById<RecyclerView>(R.id.recycle_home_test).layoutManager = layoutManager
+        rootView.findViewById<RecyclerView>(R.id.recycle_home_test).adapter = mHomeAdapter
     }
 
 

@@ -41,13 +41,13 @@ class AvatarPresenter: AvatarContract.Presenter {
     override fun getUploadPic(url: String) {
         // Uploads the compressed copy returned by CompressPictures, not the file at the original
         // path.
-        val mFile = File(mPhotoUtils.CompressPictures(url))
+        val file = File(mPhotoUtils.CompressPictures(url))
         //创建请求体，直接通过 MediaType 和 file 数据的方式创建一个请求体
-        val mFileBody = mFile.asRequestBody("image/jpg".toMediaType())
+        val fileBody = file.asRequestBody("image/jpg".toMediaType())
         // The "file" part takes its file name from the compressed file; "type" is always sent as
         // "1".
         val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("file", mFile.name, mFileBody)
+            .addFormDataPart("file", file.name, fileBody)
             .addFormDataPart("type", "1")
             .build()
         mMineService.getUploadPic(body)

@@ -96,13 +96,13 @@ interface MineApi {
 
     //修改密码
     @POST("auth/exam/app/changePwd")
-    fun getChancePass(
+    fun getChangePass(
         @Body requestBody: RequestBody
     ) : Observable<Response<Result<String>>>
 
     //修改电话号
     @POST("exam/app/user/changePhone")
-    fun getChancePhone(
+    fun getChangePhone(
         @Body requestBody: RequestBody
     ) : Observable<Response<Result<String>>>
 

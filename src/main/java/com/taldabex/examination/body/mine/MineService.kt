@@ -59,15 +59,15 @@ class MineService {
     /**
      * 修改手机号码
      */
-    fun getChancePhone(requestBody: RequestBody): Observable<Response<Result<String>>> {
-        return mMineApi.getChancePhone(requestBody).subscribeOn(Schedulers.io())
+    fun getChangePhone(requestBody: RequestBody): Observable<Response<Result<String>>> {
+        return mMineApi.getChangePhone(requestBody).subscribeOn(Schedulers.io())
     }
 
     /**
      * 修改密码
      */
-    fun getChancePass(requestBody: RequestBody): Observable<Response<Result<String>>> {
-        return mMineApi.getChancePass(requestBody).subscribeOn(Schedulers.io())
+    fun getChangePass(requestBody: RequestBody): Observable<Response<Result<String>>> {
+        return mMineApi.getChangePass(requestBody).subscribeOn(Schedulers.io())
     }
 
     /**

@@ -108,7 +108,7 @@ class ModifyPresenter : ModifyContract.Presenter {
             "application/json; charset=utf-8".toMediaType()
         )
         val observable =
-            mMineService.getChancePhone(body).observeOn(AndroidSchedulers.mainThread())
+            mMineService.getChangePhone(body).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(mModify)
     }
 
@@ -121,7 +121,7 @@ class ModifyPresenter : ModifyContract.Presenter {
             "application/json; charset=utf-8".toMediaType()
         )
         val observable =
-            mMineService.getChancePass(body).observeOn(AndroidSchedulers.mainThread())
+            mMineService.getChangePass(body).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(mModify)
     }
 }

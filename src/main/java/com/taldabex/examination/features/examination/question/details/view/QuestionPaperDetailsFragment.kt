@@ -22,7 +22,7 @@ class QuestionPaperDetailsFragment : Fragment() {
     private lateinit var questionActivity: QuestionPaperDetailsActivity
     private lateinit var mDetailsAdapter: DetailsAdapter
     private lateinit var mDetailsInfo: DetailsInfo
-    private var childPosition: String? = null
+    private var childId: String? = null
     private lateinit var position: String
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +78,7 @@ class QuestionPaperDetailsFragment : Fragment() {
                                 // A sub-question of this page picked through getChoiceQuestion
                                 // wins. Otherwise the first sub-question of the page is used; a
                                 // pick made on another reading page does not carry over.
-                                mDetailsInfo = if (childPosition.isNullOrBlank() || questionActivity.mQuestionDetails[position.toInt()].paperQuestionList.examPaperSecondaryQuestionList.none { (it as SubQuestionPaperList).id == childPosition }) {
+                                mDetailsInfo = if (childId.isNullOrBlank() || questionActivity.mQuestionDetails[position.toInt()].paperQuestionList.examPaperSecondaryQuestionList.none { (it as SubQuestionPaperList).id == childId }) {
                                     DetailsInfo(
                                         questionActivity.mQuestionDetails[position.toInt()].questionTypeName,
                                         questionActivity.mQuestionDetails[position.toInt()].paperQuestionList.id,
@@ -88,7 +88,7 @@ class QuestionPaperDetailsFragment : Fragment() {
                                     DetailsInfo(
                                         questionActivity.mQuestionDetails[position.toInt()].questionTypeName,
                                         questionActivity.mQuestionDetails[position.toInt()].paperQuestionList.id,
-                                        childPosition
+                                        childId
                                     )
                                 }
                             }
@@ -179,7 +179,7 @@ class QuestionPaperDetailsFragment : Fragment() {
      */
     fun getChoiceQuestion(param: Bundle) {
         val reading = param.getSerializable("DetailsInfo") as DetailsInfo
-        childPosition = reading.childId
+        childId = reading.childId
         mDetailsInfo = reading
     }
 

@@ -65,7 +65,7 @@ class TopicAiCourseFragment : Fragment() {
      * Id of the sub-question last received on the "DetailsInfo" tag. When it is none of the reading
      * page's sub-questions, the first sub-question is used.
      */
-    private var childPosition: String? = null
+    private var childId: String? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -163,7 +163,7 @@ class TopicAiCourseFragment : Fragment() {
                             null
                         )
                     } else {
-                        if (activity.mTopicList[position.toInt()].paperQuestionList.examPaperSecondaryQuestionList.none { it.id == childPosition }) {
+                        if (activity.mTopicList[position.toInt()].paperQuestionList.examPaperSecondaryQuestionList.none { it.id == childId }) {
                             DetailsInfo(
                                 activity.mTopicList[position.toInt()].questionTypeName,
                                 activity.mTopicList[position.toInt()].paperQuestionList.id,
@@ -173,7 +173,7 @@ class TopicAiCourseFragment : Fragment() {
                             DetailsInfo(
                                 activity.mTopicList[position.toInt()].questionTypeName,
                                 activity.mTopicList[position.toInt()].paperQuestionList.id,
-                                childPosition
+                                childId
                             )
                         }
 
@@ -219,7 +219,7 @@ class TopicAiCourseFragment : Fragment() {
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = [Tag("DetailsInfo")])
     fun getChoiceQuestion(bundleData: Bundle) {
         val aiCourseInfo = bundleData.getSerializable("DetailsInfo") as DetailsInfo
-        childPosition = aiCourseInfo.childId
+        childId = aiCourseInfo.childId
         mDetailsInfo = aiCourseInfo
     }
 

@@ -41,7 +41,7 @@ import java.io.File
 class TopicFragment : Fragment() {
     lateinit var activity: TopicActivity
     private lateinit var position: String
-    private var childPosition: String? = null
+    private var childId: String? = null
     private lateinit var mPhotoUtils: PhotoUtils
     private lateinit var mSubQuestionsItem: SubQuestionsItem
     private lateinit var mPaperQuestionItem: PaperQuestionItem
@@ -139,7 +139,7 @@ class TopicFragment : Fragment() {
                     when (activity.mTopicList[position.toInt()].template) {
                         "reading_comprehension" -> {
                             //获取填空id
-                            mDetailsInfo = if (activity.mTopicList[position.toInt()].paperQuestionList.examPaperSecondaryQuestionList.none { it.id == childPosition }) {
+                            mDetailsInfo = if (activity.mTopicList[position.toInt()].paperQuestionList.examPaperSecondaryQuestionList.none { it.id == childId }) {
                                 // With no sub-question of this page chosen, the first sub-question
                                 // is used, so a reading page must have at least one.
                                 DetailsInfo(
@@ -151,7 +151,7 @@ class TopicFragment : Fragment() {
                                 DetailsInfo(
                                     activity.mTopicList[position.toInt()].questionTypeName,
                                     activity.mTopicList[position.toInt()].paperQuestionList.id,
-                                    childPosition
+                                    childId
                                 )
                             }
                         }
@@ -202,7 +202,7 @@ class TopicFragment : Fragment() {
      */
     fun getChoiceQuestion(param: Bundle) {
         val info = param.getSerializable("DetailsInfo") as DetailsInfo
-        this.childPosition = info.childId
+        this.childId = info.childId
         this.mDetailsInfo = info
     }
 

@@ -14,7 +14,6 @@ import com.blankj.utilcode.util.LogUtils
 import com.taldabex.examination.R
 import com.taldabex.examination.features.examination.question.details.adapter.DetailsAdapter
 import com.taldabex.examination.features.examination.question.details.module.DetailsInfo
-import com.taldabex.examination.features.examination.question.details.module.SubQuestionPaperList
 import com.taldabex.examination.utils.BusUtils
 
 class QuestionPaperDetailsFragment : Fragment() {
@@ -60,8 +59,8 @@ class QuestionPaperDetailsFragment : Fragment() {
             // PagerSnapHelper.attachToRecyclerView throws IllegalStateException if a fling
             // listener is already set, so it is cleared before the helper attaches.
             onFlingListener = null
-            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context).apply {
-                orientation = androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL
+            layoutManager = LinearLayoutManager(context).apply {
+                orientation = LinearLayoutManager.HORIZONTAL
             }
             adapter = mDetailsAdapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -78,11 +77,11 @@ class QuestionPaperDetailsFragment : Fragment() {
                                 // A sub-question of this page picked through getChoiceQuestion
                                 // wins. Otherwise the first sub-question of the page is used; a
                                 // pick made on another reading page does not carry over.
-                                mDetailsInfo = if (childId.isNullOrBlank() || questionActivity.mQuestionDetails[position.toInt()].paperQuestionList.examPaperSecondaryQuestionList.none { (it as SubQuestionPaperList).id == childId }) {
+                                mDetailsInfo = if (childId.isNullOrBlank() || questionActivity.mQuestionDetails[position.toInt()].paperQuestionList.examPaperSecondaryQuestionList.none { it.id == childId }) {
                                     DetailsInfo(
                                         questionActivity.mQuestionDetails[position.toInt()].questionTypeName,
                                         questionActivity.mQuestionDetails[position.toInt()].paperQuestionList.id,
-                                        (questionActivity.mQuestionDetails[position.toInt()].paperQuestionList.examPaperSecondaryQuestionList[0] as SubQuestionPaperList).id
+                                        questionActivity.mQuestionDetails[position.toInt()].paperQuestionList.examPaperSecondaryQuestionList[0].id
                                     )
                                 } else {
                                     DetailsInfo(
@@ -147,7 +146,7 @@ class QuestionPaperDetailsFragment : Fragment() {
                     DetailsInfo(
                         questionActivity.mQuestionDetails[0].questionTypeName,
                         questionActivity.mQuestionDetails[0].paperQuestionList.id,
-                        (questionActivity.mQuestionDetails[0].paperQuestionList.examPaperSecondaryQuestionList[0] as SubQuestionPaperList).id
+                        questionActivity.mQuestionDetails[0].paperQuestionList.examPaperSecondaryQuestionList[0].id
                     )
                 }
                 else -> {
@@ -204,9 +203,7 @@ class QuestionPaperDetailsFragment : Fragment() {
     fun getChoiceQuestionReadQuestion(param: String) {
         for (i in 0 until questionActivity.mQuestionDetails.size) {
             for (i1 in 0 until questionActivity.mQuestionDetails[i].paperQuestionList.examPaperSecondaryQuestionList.size) {
-                // Every sub-question entry of every page must be a SubQuestionPaperList, whatever
-                // its template, or the cast throws.
-                if ((questionActivity.mQuestionDetails[i].paperQuestionList.examPaperSecondaryQuestionList[i1] as SubQuestionPaperList).id == param) {
+                if (questionActivity.mQuestionDetails[i].paperQuestionList.examPaperSecondaryQuestionList[i1].id == param) {
                     val recyclerOuter = requireView().findViewById<RecyclerView>(R.id.recycler_question_details)
                     recyclerOuter.layoutManager!!.startSmoothScroll(
                         object : LinearSmoothScroller(context) {

@@ -202,8 +202,8 @@ class QuestionPaperDetailsFragment : Fragment() {
 
     fun getChoiceQuestionReadQuestion(param: String) {
         for (i in 0 until questionActivity.mQuestionDetails.size) {
-            for (i1 in 0 until questionActivity.mQuestionDetails[i].paperQuestionList.examPaperSecondaryQuestionList.size) {
-                if (questionActivity.mQuestionDetails[i].paperQuestionList.examPaperSecondaryQuestionList[i1].id == param) {
+            for (j in 0 until questionActivity.mQuestionDetails[i].paperQuestionList.examPaperSecondaryQuestionList.size) {
+                if (questionActivity.mQuestionDetails[i].paperQuestionList.examPaperSecondaryQuestionList[j].id == param) {
                     val recyclerOuter = requireView().findViewById<RecyclerView>(R.id.recycler_question_details)
                     recyclerOuter.layoutManager!!.startSmoothScroll(
                         object : LinearSmoothScroller(context) {
@@ -231,7 +231,7 @@ class QuestionPaperDetailsFragment : Fragment() {
                                             return SNAP_TO_START
                                         }
                                     }.apply {
-                                        targetPosition = i1
+                                        targetPosition = j
                                     })
                                 }
                             }

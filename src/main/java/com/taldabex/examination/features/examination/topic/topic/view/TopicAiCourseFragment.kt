@@ -291,13 +291,13 @@ class TopicAiCourseFragment : Fragment() {
      * entry in mExamList by index. Both must name the same picture, or the two lists drift apart.
      * The holder is found through the id of the picture's question.
      */
-    fun deletePicture(mTopicList: TopicList, url: String, position: Int) {
-        getDeletePic(mTopicList.paperQuestionList.id, url)
+    fun deletePicture(item: TopicList, url: String, position: Int) {
+        getDeletePic(item.paperQuestionList.id, url)
         for (i in activity.mExamList.indices) {
             if (activity.mExamList[i].type != null) {
                 if (activity.mExamList[i].type == "short_answer") {
                     for (k in activity.mExamList[i].examAppQuestionBoList.indices) {
-                        if (activity.mExamList[i].examAppQuestionBoList[k].id == mTopicList.paperQuestionList.id) {
+                        if (activity.mExamList[i].examAppQuestionBoList[k].id == item.paperQuestionList.id) {
                             // When imgs is null nothing is removed from mExamList.
                             activity.mExamList[i].examAppQuestionBoList[k].imgs?.removeAt(
                                 position
@@ -508,9 +508,9 @@ class TopicAiCourseFragment : Fragment() {
     //跳转到指定题目
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = [Tag("ChoiceQuestion")])
-    fun getChoiceQuestionOther(position: String) {
+    fun getChoiceQuestionOther(id: String) {
         for (i in activity.mTopicList.indices) {
-            if (activity.mTopicList[i].paperQuestionList.id == position) {
+            if (activity.mTopicList[i].paperQuestionList.id == id) {
                 val smoothScroller: RecyclerView.SmoothScroller =
                     object : LinearSmoothScroller(context) {
                         override fun getVerticalSnapPreference(): Int {
@@ -527,10 +527,10 @@ class TopicAiCourseFragment : Fragment() {
 
     //阅读理解题跳转到指定位置
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = [Tag("ChoiceQuestionRead")])
-    fun getChoiceQuestionRead(position: String) {
+    fun getChoiceQuestionRead(id: String) {
         for (i in activity.mTopicList.indices) {
             for (j in activity.mTopicList[i].paperQuestionList.examPaperSecondaryQuestionList.indices) {
-                if (activity.mTopicList[i].paperQuestionList.examPaperSecondaryQuestionList[j].id == position) {
+                if (activity.mTopicList[i].paperQuestionList.examPaperSecondaryQuestionList[j].id == id) {
                     val smoothScroller: RecyclerView.SmoothScroller =
                         object : LinearSmoothScroller(context) {
                             override fun getVerticalSnapPreference(): Int {
@@ -744,10 +744,10 @@ class TopicAiCourseFragment : Fragment() {
      */
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = [Tag("ReadingPic")])
     fun getReadShotPic(bundleData: Bundle) {
-        val readingShortInfo = bundleData.getSerializable("ReadingShortInfo") as SubQuestionsItem
-        mSubQuestionsItem = readingShortInfo
+        val subQuestionsItem = bundleData.getSerializable("ReadingShortInfo") as SubQuestionsItem
+        mSubQuestionsItem = subQuestionsItem
         isRead = true
-        if (getReadPicSize(readingShortInfo) < 6) {
+        if (getReadPicSize(subQuestionsItem) < 6) {
             AlertDialog.Builder(context)
                 .setItems(arrayOf("拍照", "相册")) { _, which ->
                     if (which == 0) {

@@ -106,8 +106,8 @@ class TopicFragment : Fragment() {
                         arrayOf(
                             "拍照",
                             "相册"
-                        ), DialogInterface.OnClickListener { _, p1 ->
-                            if (p1 == 0) {
+                        ), DialogInterface.OnClickListener { _, which ->
+                            if (which == 0) {
                                 mPhotoUtils.intentToCamera()
                             } else {
                                 mPhotoUtils.intentToPick()
@@ -276,16 +276,16 @@ class TopicFragment : Fragment() {
         }
     }
 
-    internal fun deletePicture(mTopicList: TopicList, url: String, position: Int) {
+    internal fun deletePicture(item: TopicList, url: String, position: Int) {
         //删除图片，并更新UI和简答题的答题数据
-        getDeletePic(mTopicList.paperQuestionList.id, url)
+        getDeletePic(item.paperQuestionList.id, url)
         // The view holder drops the picture by its path, while the exam data drops it by index.
         // Both must refer to the same picture.
         for (i in 0 until activity.mExamList.size) {
             when (activity.mExamList[i].type) {
                 "short_answer" -> {
                     for (j in 0 until activity.mExamList[i].examAppQuestionBoList.size) {
-                        if (activity.mExamList[i].examAppQuestionBoList[j].id == mTopicList.paperQuestionList.id) {
+                        if (activity.mExamList[i].examAppQuestionBoList[j].id == item.paperQuestionList.id) {
                             // removeAt throws if position is out of range. A null imgs list is
                             // skipped.
                             activity.mExamList[i].examAppQuestionBoList[j].imgs?.removeAt(
@@ -507,7 +507,7 @@ class TopicFragment : Fragment() {
                             when (activity.mTopicList[i].template) {
                                 "reading_comprehension" -> {
                                     //滚动到阅读理解中的指定小题
-                                    val viewH =
+                                    val pageView =
                                         recyclerTopic.layoutManager!!.findViewByPosition(
                                             i
                                         ) ?: return
@@ -518,7 +518,7 @@ class TopicFragment : Fragment() {
                                     }
                                     // j is the sub-question's index inside the page's inner list.
                                     smoothScroller.targetPosition = j
-                                    viewH?.findViewById<RecyclerView>(R.id.recycle_topic_exam_reading)?.layoutManager!!.startSmoothScroll(
+                                    pageView?.findViewById<RecyclerView>(R.id.recycle_topic_exam_reading)?.layoutManager!!.startSmoothScroll(
                                         smoothScroller
                                     )
                                 }
@@ -564,12 +564,12 @@ class TopicFragment : Fragment() {
                 if (activity.mTopicList[i].paperQuestionList.examPaperSecondaryQuestionList[j].id == mSubQuestionsItem.id) {
                     val viewHolder = requireView().findViewById<RecyclerView>(R.id.recycler_topic).findViewHolderForAdapterPosition(i)
                     if (viewHolder is ExamViewHolder.ReadingComprehensionViewHolder) {
-                        val viewHolder2 =
+                        val subViewHolder =
                             viewHolder.recycleTopicExamReading.findViewHolderForAdapterPosition(
                                 j
                             )
-                        if (viewHolder2 is ReadingExamViewHolder.ShortAnswerViewHolder) {
-                            size = viewHolder2.mUrls.size
+                        if (subViewHolder is ReadingExamViewHolder.ShortAnswerViewHolder) {
+                            size = subViewHolder.mUrls.size
                         }
                     }
                 }
@@ -596,13 +596,13 @@ class TopicFragment : Fragment() {
                 if (activity.mTopicList[i].paperQuestionList.examPaperSecondaryQuestionList[j].id == mSubQuestionsItem.id) {
                     val viewHolder = requireView().findViewById<RecyclerView>(R.id.recycler_topic).findViewHolderForAdapterPosition(i)
                     if (viewHolder is ExamViewHolder.ReadingComprehensionViewHolder) {
-                        val viewHolder2 =
+                        val subViewHolder =
                             viewHolder.recycleTopicExamReading.findViewHolderForAdapterPosition(
                                 j
                             )
-                        if (viewHolder2 is ReadingExamViewHolder.ShortAnswerViewHolder) {
-                            viewHolder2.mUrls.add(url)
-                            viewHolder2.mReadingTopicSimpleAdapter.notifyDataSetChanged()
+                        if (subViewHolder is ReadingExamViewHolder.ShortAnswerViewHolder) {
+                            subViewHolder.mUrls.add(url)
+                            subViewHolder.mReadingTopicSimpleAdapter.notifyDataSetChanged()
                         }
                     }
                 }
@@ -626,23 +626,23 @@ class TopicFragment : Fragment() {
         }
     }
 
-    private fun getDeletePicRead(s: String?, url: String?) {
+    private fun getDeletePicRead(id: String?, url: String?) {
         for (i in 0 until activity.mTopicList.size) {
             for (j in 0 until activity.mTopicList[i].paperQuestionList.examPaperSecondaryQuestionList.size) {
                 LogUtils.e(activity.mTopicList[i].paperQuestionList.examPaperSecondaryQuestionList[j].id)
-                LogUtils.e(s)
-                if (activity.mTopicList[i].paperQuestionList.examPaperSecondaryQuestionList[j].id == s) {
+                LogUtils.e(id)
+                if (activity.mTopicList[i].paperQuestionList.examPaperSecondaryQuestionList[j].id == id) {
                     val viewHolder = requireView().findViewById<RecyclerView>(R.id.recycler_topic).findViewHolderForAdapterPosition(i)
                     if (viewHolder is ExamViewHolder.ReadingComprehensionViewHolder) {
-                        val viewHolder2 =
+                        val subViewHolder =
                             viewHolder.recycleTopicExamReading.findViewHolderForAdapterPosition(
                                 j
                             )
-                        if (viewHolder2 is ReadingExamViewHolder.ShortAnswerViewHolder) {
-                            if (viewHolder2.mUrls.contains(url)) {
-                                viewHolder2.mUrls.remove(url)
+                        if (subViewHolder is ReadingExamViewHolder.ShortAnswerViewHolder) {
+                            if (subViewHolder.mUrls.contains(url)) {
+                                subViewHolder.mUrls.remove(url)
                             }
-                            viewHolder2.mReadingTopicSimpleAdapter.notifyDataSetChanged()
+                            subViewHolder.mReadingTopicSimpleAdapter.notifyDataSetChanged()
                         }
                     }
                 }
@@ -662,8 +662,8 @@ class TopicFragment : Fragment() {
                 arrayOf(
                     "拍照",
                     "相册"
-                ), DialogInterface.OnClickListener { _, p1 ->
-                    if (p1 == 0) {
+                ), DialogInterface.OnClickListener { _, which ->
+                    if (which == 0) {
                         mPhotoUtils.intentToCamera()
                     } else {
                         mPhotoUtils.intentToPick()

@@ -168,8 +168,7 @@ class TopicActivity : BaseActivityNoBack(), TopicContract.View {
             ChoiceQuestionActivity.newInstance(this, mExamList, mList, mTopicFragment.getDetailsInfo())
         }
         // "start" is logged after the countdown starts, so the time log begins with it.
-        val mStartTime = TimeUtils.getTime()
-        mTimeLogList.add(TimeLogList("start", mStartTime))
+        mTimeLogList.add(TimeLogList("start", TimeUtils.getTime()))
     }
 
     override fun showUploadPic(siteUrl: String) {
@@ -221,8 +220,7 @@ class TopicActivity : BaseActivityNoBack(), TopicContract.View {
         //记录活动继续时间
         if (!mTimeLogList.isNullOrEmpty() && isPause) {
             isPause = false
-            val mStartTime = TimeUtils.getTime()
-            mTimeLogList.add(TimeLogList("resume", mStartTime))
+            mTimeLogList.add(TimeLogList("resume", TimeUtils.getTime()))
         }
         // A residue of 0 means no pause is pending, so the countdown started in showPaperStructure
         // is left untouched.

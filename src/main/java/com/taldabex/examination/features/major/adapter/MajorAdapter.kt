@@ -88,7 +88,7 @@ class MajorAdapter(
             )
             val adapter =
                 TopAdapter(
-                    mList as MutableList<TopMajorItem>,
+                    mList,
                     mContext
                 )
             adapter.selectPosition = firstPosition

@@ -53,7 +53,7 @@ class ChoiceQuestionActivity : BaseActivity() {
                     BUNDLEEXAM, mExamList as Serializable
                 ).putExtra(BUNDLETOPIC, mTopicItem as Serializable)
                     .putExtra(CHOICEBUNDLE, Bundle().apply {
-                        putSerializable(CHOICEBUNDLE, mDetailsInfo as Serializable)
+                        putSerializable(CHOICEBUNDLE, mDetailsInfo)
                     })
             )
         }

@@ -319,7 +319,7 @@ class TopicFragment : Fragment() {
                                 info.position?.let { picPosition ->
                                     activity.mExamList[i].examAppQuestionBoList[j].examAppSecondaryQuestionBoList?.get(
                                         k
-                                    )?.imgs?.removeAt(picPosition.toInt())
+                                    )?.imgs?.removeAt(picPosition)
                                 }
                             }
                         }

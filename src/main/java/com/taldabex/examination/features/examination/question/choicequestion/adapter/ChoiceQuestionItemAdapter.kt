@@ -40,18 +40,18 @@ class ChoiceQuestionItemAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val list = mList[position]
+        val item = mList[position]
         // Labels are 1-based, so position 0 shows "1".
         holder.tvText.text = "${position + 1}"
         // Short-answer questions get a neutral outline whatever the answer. All other templates
         // are green when stuAnswer equals answer and red otherwise.
-        when (list.template) {
+        when (item.template) {
             "short_answer" -> {
                 holder.tvText.setTextColor(mContext.resources.getColor(R.color.myTextColor))
                 holder.tvText.setBackgroundResource(R.drawable.bg_black_round_line_5dp)
             }
             else -> {
-                if (list.answer == list.stuAnswer) {
+                if (item.answer == item.stuAnswer) {
                     holder.tvText.setTextColor(mContext.resources.getColor(R.color.write))
                     holder.tvText.setBackgroundResource(R.drawable.bg_green_round_rect_5dp)
                 } else {
@@ -63,14 +63,14 @@ class ChoiceQuestionItemAdapter(
 
         // Runs after the result colouring, so the current question's outline overrides green or
         // red. With a null mDetailsInfo no cell is marked.
-        if (mDetailsInfo != null && mDetailsInfo?.id == list.id) {
+        if (mDetailsInfo != null && mDetailsInfo?.id == item.id) {
             holder.tvText.setTextColor(mContext.resources.getColor(R.color.write))
             holder.tvText.setBackgroundResource(R.drawable.bg_green_round_line_5dp)
         }
 
         // The listener is read at click time, and a null listener simply ignores taps.
         holder.itemView.setOnClickListener {
-            mItemClickListener?.onItemClick(list.id)
+            mItemClickListener?.onItemClick(item.id)
         }
     }
 

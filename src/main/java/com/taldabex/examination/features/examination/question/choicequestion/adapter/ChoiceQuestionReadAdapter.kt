@@ -35,7 +35,7 @@ class ChoiceQuestionReadAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val list = mList[position]
+        val item = mList[position]
         // Numbering is 1-based with a "、" suffix; for example, position 2 shows "3、".
         holder.tvNum.text = "${position + 1}、"
         holder.recyclerChoiceQuestionItemRead.run {
@@ -44,13 +44,13 @@ class ChoiceQuestionReadAdapter(
             // highlighted sub-question by childId, and null highlights none.
             adapter = if (mDetailsInfo != null) {
                 ChoiceQuestionReadItemAdapter(
-                    list.examPaperSecondaryQuestionList,
+                    item.examPaperSecondaryQuestionList,
                     mDetailsInfo,
                     mContext
                 )
             } else {
                 ChoiceQuestionReadItemAdapter(
-                    list.examPaperSecondaryQuestionList,
+                    item.examPaperSecondaryQuestionList,
                     null,
                     mContext
                 )

@@ -37,16 +37,16 @@ class ChoiceQuestionReadItemAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val list = mList[position]
+        val item = mList[position]
         // Numbering is 1-based within the passage, so it restarts at 1 for each passage.
         holder.tvText.text = "${position + 1}"
-        when (list.template) {
+        when (item.template) {
             "short_answer" -> {
                 holder.tvText.setTextColor(mContext.resources.getColor(R.color.myTextColor))
                 holder.tvText.setBackgroundResource(R.drawable.bg_black_round_line_5dp)
             }
             else -> {
-                if (list.answer == list.stuAnswer) {
+                if (item.answer == item.stuAnswer) {
                     holder.tvText.setTextColor(mContext.resources.getColor(R.color.write))
                     holder.tvText.setBackgroundResource(R.drawable.bg_green_round_rect_5dp)
                 } else {
@@ -58,7 +58,7 @@ class ChoiceQuestionReadItemAdapter(
 
         // Compares the sub-question id with childId, not id. This runs after the result colouring,
         // so the highlight wins.
-        if (mDetailsInfo != null && mDetailsInfo?.childId == list.id) {
+        if (mDetailsInfo != null && mDetailsInfo?.childId == item.id) {
             holder.tvText.setTextColor(mContext.resources.getColor(R.color.write))
             holder.tvText.setBackgroundResource(R.drawable.bg_green_round_line_5dp)
         }
@@ -68,7 +68,7 @@ class ChoiceQuestionReadItemAdapter(
         // exact strings.
         holder.itemView.setOnClickListener {
             BusUtils.post("ChoiceQuestionFragmentQuestion")
-            BusUtils.post("choiceQuestionReadQuestion", list.id)
+            BusUtils.post("choiceQuestionReadQuestion", item.id)
         }
     }
 

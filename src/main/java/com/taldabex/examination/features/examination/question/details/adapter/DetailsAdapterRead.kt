@@ -30,14 +30,14 @@ class DetailsAdapterRead(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val firstRecyclerBean = mList[position]
+        val item = mList[position]
         // The type label is hidden because the enclosing reading row already shows it.
         holder.tvTopicType.visibility = View.GONE
         // Numbering is within the sub-question list only. For example, the second of five shows
         // "2/5".
         holder.tvTopicNumber.text = "${position + 1}/${mList.size}"
         ThirdUtils.getWebView(holder.wvView)
-            .loadDataWithBaseURL(null, firstRecyclerBean.webview, null, null, null)
+            .loadDataWithBaseURL(null, item.webview, null, null, null)
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

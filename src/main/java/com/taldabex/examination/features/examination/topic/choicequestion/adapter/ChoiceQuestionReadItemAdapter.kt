@@ -45,14 +45,14 @@ class ChoiceQuestionReadItemAdapter(
 
         // mExamList is read at the same position as mList, so it must hold at least getItemCount()
         // entries. The number shown is 1-based: position 0 shows "1".
-        val mChoiceQuestion = mList[position]
-        val mExamItem = mExamList[position]
+        val item = mList[position]
+        val examItem = mExamList[position]
         holder.tvText.text = "" + (position + 1)
 
         // Only an item with a blank answer and no images gets the black outline. Any answer or any
         // image gives the gray outline.
-        if (mExamItem.answer.isNullOrBlank()) {
-            if (mExamItem.imgs.isNullOrEmpty()) {
+        if (examItem.answer.isNullOrBlank()) {
+            if (examItem.imgs.isNullOrEmpty()) {
                 // Every branch sets both text color and background because holders are recycled.
                 // Otherwise a row could keep the green highlight from an earlier bind.
                 holder.tvText.setTextColor(mContext.resources.getColor(R.color.myTextColor))
@@ -69,7 +69,7 @@ class ChoiceQuestionReadItemAdapter(
 
         // This runs last so the sub-question whose id equals childId shows on green and overrides
         // the styling above. With a null mDetailsInfo no row is highlighted.
-        if (mDetailsInfo != null && mDetailsInfo.childId == mChoiceQuestion.id) {
+        if (mDetailsInfo != null && mDetailsInfo.childId == item.id) {
             holder.tvText.setTextColor(mContext.resources.getColor(R.color.write))
             holder.tvText.setBackgroundResource(R.drawable.bg_green_round_line_5dp)
         }
@@ -78,7 +78,7 @@ class ChoiceQuestionReadItemAdapter(
         // "choiceQuestionRead" with this row's id.
         holder.itemView.setOnClickListener {
             BusUtils.post("ChoiceQuestionFragment")
-            BusUtils.post("choiceQuestionRead", mChoiceQuestion.id)
+            BusUtils.post("choiceQuestionRead", item.id)
         }
     }
 }

@@ -131,7 +131,7 @@ class TopicActivity : BaseActivityNoBack(), TopicContract.View {
                 "reading_comprehension" -> {
                     //阅读理解
                     for (k in mList[i].paperQuestionList.indices) {
-                        val mChildRen = mutableListOf<ExamItem>()//子问题
+                        val mChildren = mutableListOf<ExamItem>()//子问题
                         for (j in mList[i].paperQuestionList[k].examPaperSecondaryQuestionList.indices) {
                             // Sub-questions with a null or unrecognised template get no answer
                             // slot.
@@ -139,17 +139,17 @@ class TopicActivity : BaseActivityNoBack(), TopicContract.View {
                                 when (mList[i].paperQuestionList[k].examPaperSecondaryQuestionList[j].template) {
                                     "radio_choose", "checkbox_choose", "judge" -> {
                                         //单选，多选，判断
-                                        mChildRen.add(ExamItem(mList[i].paperQuestionList[k].examPaperSecondaryQuestionList[j].id, null,
+                                        mChildren.add(ExamItem(mList[i].paperQuestionList[k].examPaperSecondaryQuestionList[j].id, null,
                                                 null))
                                     }
                                     "short_answer" -> {
                                         //简答
-                                        mChildRen.add(ExamItem(mList[i].paperQuestionList[k].examPaperSecondaryQuestionList[j].id, null,
+                                        mChildren.add(ExamItem(mList[i].paperQuestionList[k].examPaperSecondaryQuestionList[j].id, null,
                                                 mutableListOf()))
                                     }
                                 }
                         }
-                        mQuestions.add(ExamInfo(mList[i].paperQuestionList[k].id, null, null, mChildRen))
+                        mQuestions.add(ExamInfo(mList[i].paperQuestionList[k].id, null, null, mChildren))
                     }
                 }
             }

@@ -128,13 +128,13 @@ class ReadingExamAdapter(private val mList:List<SubQuestionsItem> ,private val m
             val linearLayoutManager = LinearLayoutManager(holder.recyclerTopicRadio.context)
             linearLayoutManager.orientation=LinearLayoutManager.HORIZONTAL
             holder.recyclerTopicRadio.layoutManager=linearLayoutManager
-            val mReadingRadioAdapter = ReadingCheckboxAdapter(item,mContext)
-            mReadingRadioAdapter.setItemClickListener(object : ReadingCheckboxAdapter.OnItemClickListener{
+            val mReadingCheckboxAdapter = ReadingCheckboxAdapter(item,mContext)
+            mReadingCheckboxAdapter.setItemClickListener(object : ReadingCheckboxAdapter.OnItemClickListener{
                 override fun onItemClick(item: SubQuestionsItem, position: Int) {
                     // Toggles the tapped option in the shared item. A null isCheck on an existing
                     // option throws NullPointerException.
                     item.item?.get(position)?.isCheck=!(item.item?.get(position)?.isCheck?: throw NullPointerException())
-                    mReadingRadioAdapter.notifyDataSetChanged()
+                    mReadingCheckboxAdapter.notifyDataSetChanged()
                     val putInfo = Bundle().apply {
                         // The whole sub-question is posted, so listeners get every option's
                         // current isCheck state, not only the tapped one.
@@ -144,7 +144,7 @@ class ReadingExamAdapter(private val mList:List<SubQuestionsItem> ,private val m
                 }
 
             })
-            holder.recyclerTopicRadio.adapter=mReadingRadioAdapter
+            holder.recyclerTopicRadio.adapter=mReadingCheckboxAdapter
             // 解决ViewP (因为ViewPager左右滑阻断了RecyclerView的滑动事件)
             holder.recyclerTopicRadio.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View, event: MotionEvent): Boolean {

@@ -25,13 +25,13 @@ class QuestionPaperListActivity : BaseActivity() {
 
         // The presenter is bound to the fragment before the transaction commits, so the fragment
         // already has its presenter when its own lifecycle begins.
-        val choiceQuestionFragment = QuestionPaperListFragment()
-        val choiceQuestionPresenter = QuestionPaperListPresenter()
-        choiceQuestionPresenter.Presenter(choiceQuestionFragment)
+        val questionPaperListFragment = QuestionPaperListFragment()
+        val questionPaperListPresenter = QuestionPaperListPresenter()
+        questionPaperListPresenter.Presenter(questionPaperListFragment)
 
         supportFragmentManager.beginTransaction()
-                .add(R.id.fl_choice, choiceQuestionFragment)
-                .show(choiceQuestionFragment)
+                .add(R.id.fl_choice, questionPaperListFragment)
+                .show(questionPaperListFragment)
                 .commit()
     }
 

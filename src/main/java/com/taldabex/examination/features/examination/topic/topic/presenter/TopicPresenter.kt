@@ -82,9 +82,9 @@ class TopicPresenter : TopicContract.Presenter {
 
     override fun getUploadPic(url: String) {
         // 处理图片
-        val compressPics = mPhotoUtils.CompressPictures(url)
+        val compressedPath = mPhotoUtils.CompressPictures(url)
 
-        val file = File(compressPics)
+        val file = File(compressedPath)
 
         // OkHttp 4 argument order: content first, media type second. The type is image/jpg
         // whatever the source format.
@@ -133,16 +133,16 @@ class TopicPresenter : TopicContract.Presenter {
     override fun getRecord(mExamList: List<ExamList>, mTimeLogList: List<TimeLogList>, paperCode: String) {
         // These keys become the JSON body, e.g.
         // {"examAppQuestionTypeBoList":[...],"timeLogList":[...],"paperCode":"A1"}.
-        val stringHashMap = HashMap<String, Any>()
-        stringHashMap["examAppQuestionTypeBoList"] = mExamList
-        stringHashMap["timeLogList"] = mTimeLogList
-        stringHashMap["paperCode"] = paperCode
+        val params = HashMap<String, Any>()
+        params["examAppQuestionTypeBoList"] = mExamList
+        params["timeLogList"] = mTimeLogList
+        params["paperCode"] = paperCode
 
-        val toJson = GsonUtils.toJson(stringHashMap)
+        val toJson = GsonUtils.toJson(params)
 
         // OkHttp 4 argument order: content first, then the media type.
-        val jsonObject = toJson.toRequestBody("application/json; charset=utf-8".toMediaType())
-        mFeaturesService.getRecord(jsonObject)
+        val body = toJson.toRequestBody("application/json; charset=utf-8".toMediaType())
+        mFeaturesService.getRecord(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Response<Result<FeaturesResult>>> {
 

@@ -30,8 +30,8 @@ class WebViewFragment : Fragment() {
 
     private fun initView(rootView: View) {
 
-        val wv_view = ThirdUtils.getWebView(rootView, R.id.wv_view)
-        wv_view.loadUrl(mUrl)
+        val wvView = ThirdUtils.getWebView(rootView, R.id.wv_view)
+        wvView.loadUrl(mUrl)
 
     }
 

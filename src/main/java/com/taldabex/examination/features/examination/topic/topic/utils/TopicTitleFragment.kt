@@ -27,13 +27,13 @@ class TopicTitleFragment : Fragment() {
     }
 
     private fun initView(view: View) {
-        val tv_topic_type = view.findViewById<TextView>(R.id.tv_topic_type)
+        val tvTopicType = view.findViewById<TextView>(R.id.tv_topic_type)
         val titleType = String.format("【%s】", type)
-        tv_topic_type.text = titleType
-        val tv_number = view.findViewById<TextView>(R.id.tv_topic_number)
+        tvTopicType.text = titleType
+        val tvTopicNumber = view.findViewById<TextView>(R.id.tv_topic_number)
         // Shows progress, e.g. current "3" and count "10" give "3/10".
-        val mTitleLength = String.format("%s/%s", current, count)
-        tv_number.text = mTitleLength
+        val titleNumber = String.format("%s/%s", current, count)
+        tvTopicNumber.text = titleNumber
     }
 
     companion object {

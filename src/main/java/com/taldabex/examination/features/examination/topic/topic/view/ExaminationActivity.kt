@@ -31,16 +31,15 @@ class ExaminationActivity: BaseActivityNoBack() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_examination)
-        val tv_back: TextView = findViewById(R.id.tv_back)
-        tv_back.setOnClickListener {
+        val tvBack: TextView = findViewById(R.id.tv_back)
+        tvBack.setOnClickListener {
             // Opens the exam list, then finishes the activities above MainActivity without
             // animation. MainActivity itself is kept.
             ExaminationListActivity.newInstance(this, PreferHelper.getExamId(), PreferHelper.getExamName());
             ActivityUtils.finishToActivity(MainActivity::class.java, false,false)
         }
-        val tv_check: TextView = findViewById(R.id.tv_check)
-        tv_check.setOnClickListener {
-            val intent = intent
+        val tvCheck: TextView = findViewById(R.id.tv_check)
+        tvCheck.setOnClickListener {
             // Both extras come from newInstance. If this screen is started without them, these
             // reads throw on click.
             val mId: String = intent.getStringExtra(MID)!!

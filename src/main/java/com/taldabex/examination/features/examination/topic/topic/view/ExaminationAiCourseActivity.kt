@@ -29,11 +29,10 @@ class ExaminationAiCourseActivity: BaseActivityNoBack() {
         // Reuses ExaminationActivity's layout. The back link is hidden, so leaving this screen
         // relies on the system back button.
         setContentView(R.layout.activity_examination)
-        val tv_back: TextView = findViewById(R.id.tv_back)
-        tv_back.visibility = View.GONE
-        val tv_check: TextView = findViewById(R.id.tv_check)
-        tv_check.setOnClickListener {
-            val intent = intent
+        val tvBack: TextView = findViewById(R.id.tv_back)
+        tvBack.visibility = View.GONE
+        val tvCheck: TextView = findViewById(R.id.tv_check)
+        tvCheck.setOnClickListener {
             // Throws on click if the activity was started without the extras that newInstance puts
             // in.
             val mId: String = intent.getStringExtra(MID)!!

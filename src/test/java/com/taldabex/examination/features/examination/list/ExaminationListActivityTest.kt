@@ -33,7 +33,7 @@ class ExaminationListActivityTest : BackendTest() {
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
 
     /** The tab at pager index [i]; it lists the paper type [i] gives (0 all, 2 past papers, 1 mock exams). */
-    private fun tabPage(i: Int) = screen.supportFragmentManager.fragments.filterIsInstance<ExaminationListFragment>().firstOrNull { it.position == listOf(0, 2, 1)[i] }
+    private fun tabPage(i: Int) = screen.supportFragmentManager.fragments.filterIsInstance<ExaminationListFragment>().firstOrNull { it.paperTypeId == listOf(0, 2, 1)[i] }
     private fun list(i: Int): RecyclerView? = tabPage(i)?.view?.findViewById(R.id.recycle)
 
     /** The paper names that tab [i] shows, once it shows [n] of them. */

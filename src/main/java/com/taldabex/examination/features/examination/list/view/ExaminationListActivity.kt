@@ -191,8 +191,8 @@ class ExaminationListActivity : BaseActivityNoBack() {
     }
 
     /**
-     * Pager index 1 builds a fragment with position 2, and index 2 one with position 1. The
-     * fragment passes position to the presenter, so the tab order and list types are not the same
+     * Pager index 1 builds a fragment with paperTypeId 2, and index 2 one with paperTypeId 1. The
+     * fragment passes paperTypeId to the presenter, so the tab order and list types are not the same
      * numbers.
      */
     inner class ExamViewPager(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
@@ -206,7 +206,7 @@ class ExaminationListActivity : BaseActivityNoBack() {
             return when (position) {
                 0 -> {
                     val fragment = ExaminationListFragment()
-                    fragment.position = 0
+                    fragment.paperTypeId = 0
                     // Set as a property after construction rather than through the fragment's
                     // arguments.
                     fragment.mId = intent.getIntExtra(MID, 0)
@@ -215,14 +215,14 @@ class ExaminationListActivity : BaseActivityNoBack() {
 
                 1 -> {
                     val fragment = ExaminationListFragment()
-                    fragment.position = 2
+                    fragment.paperTypeId = 2
                     fragment.mId = intent.getIntExtra(MID, 0)
                     return fragment
                 }
 
                 else -> {
                     val fragment = ExaminationListFragment()
-                    fragment.position = 1
+                    fragment.paperTypeId = 1
                     fragment.mId = intent.getIntExtra(MID, 0)
                     return fragment
                 }

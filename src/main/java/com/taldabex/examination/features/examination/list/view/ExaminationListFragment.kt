@@ -31,7 +31,7 @@ class ExaminationListFragment : Fragment(), ExaminationContract.View {
     private var pageNumber = 1
     private val pageSize = 10
 
-    var position = 0
+    var paperTypeId = 0
     var mId = 0
 
     private var time = "\u5168\u90e8"
@@ -54,7 +54,7 @@ class ExaminationListFragment : Fragment(), ExaminationContract.View {
             listOf(mId),
             time,
             province,
-            position,
+            paperTypeId,
             pageSize,
             pageNumber
         )
@@ -104,7 +104,7 @@ class ExaminationListFragment : Fragment(), ExaminationContract.View {
                     listOf(mId),
                     time,
                     province,
-                    position,
+                    paperTypeId,
                     pageSize,
                     pageNumber
                 )
@@ -118,7 +118,7 @@ class ExaminationListFragment : Fragment(), ExaminationContract.View {
                     listOf(mId),
                     time,
                     province,
-                    position,
+                    paperTypeId,
                     pageSize,
                     pageNumber
                 )
@@ -149,7 +149,7 @@ class ExaminationListFragment : Fragment(), ExaminationContract.View {
         // Keeps the id for later pages and refreshes, and asks for page 1, so the list is replaced,
         // not extended.
         mId = id
-        mPresenter.getExaminationList(listOf(id), time, province, position, pageSize, 1)
+        mPresenter.getExaminationList(listOf(id), time, province, paperTypeId, pageSize, 1)
     }
 
     /**

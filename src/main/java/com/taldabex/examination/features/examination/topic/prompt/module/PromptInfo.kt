@@ -1,6 +1,6 @@
 package com.taldabex.examination.features.examination.topic.prompt.module
 
 /**
- * url holds an Int, not text; isLast marks the final prompt.
+ * imageRes holds the drawable id of the prompt page; isLast marks the final prompt.
  */
-data class PromptInfo(val url: Int, val isLast: Boolean)
+data class PromptInfo(val imageRes: Int, val isLast: Boolean)

@@ -41,7 +41,7 @@ class PromptPopup(context: Context) : CenterPopupView(context) {
     }
 
     private fun showPrompt() {
-        findViewById<ImageView>(R.id.iv_prompt).setImageResource(mPrompts[mIndex].url)
+        findViewById<ImageView>(R.id.iv_prompt).setImageResource(mPrompts[mIndex].imageRes)
         findViewById<Button>(R.id.bt_prompt_next).setText(
             if (mPrompts[mIndex].isLast) R.string.examcode_prompt_start else R.string.examcode_prompt_next
         )

@@ -218,9 +218,9 @@ class TopicAiCourseFragment : Fragment() {
      */
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = [Tag("DetailsInfo")])
     fun getChoiceQuestion(bundleData: Bundle) {
-        val aiCourseInfo = bundleData.getSerializable("DetailsInfo") as DetailsInfo
-        childId = aiCourseInfo.childId
-        mDetailsInfo = aiCourseInfo
+        val detailsInfo = bundleData.getSerializable("DetailsInfo") as DetailsInfo
+        childId = detailsInfo.childId
+        mDetailsInfo = detailsInfo
     }
 
 
@@ -379,14 +379,14 @@ class TopicAiCourseFragment : Fragment() {
             bundleData.getSerializable("PaperQuestionItem") as PaperQuestionItem
         // Joins the options of checked items in item order with no separator. Checked "A" and "C"
         // give "AC", and none checked gives "". The reading variant below joins with commas.
-        var str = ""
+        var answer = ""
         for (i in paperQuestionItem.item!!.indices) {
             if (paperQuestionItem.item!![i].isCheck) {
-                str += paperQuestionItem.item!![i].option
+                answer += paperQuestionItem.item!![i].option
             }
         }
-        LogUtils.e(str)
-        getUpdateAnswer(paperQuestionItem.id, str, null)
+        LogUtils.e(answer)
+        getUpdateAnswer(paperQuestionItem.id, answer, null)
 
     }
 
@@ -403,16 +403,16 @@ class TopicAiCourseFragment : Fragment() {
     fun getReadCheckbox(bundleData: Bundle) {
         val subQuestionsItem = bundleData.getSerializable("SubQuestionsItem") as SubQuestionsItem
         var answer = ""
-        var str = ""
+        var result = ""
         for (i in subQuestionsItem.item!!.indices) {
             if (subQuestionsItem.item!![i].isCheck) {
                 // Each checked option gets a trailing comma, and the last one is cut. "A","C"
                 // becomes "A,C,", then "A,C". None checked leaves answer as "".
-                str += subQuestionsItem.item!![i].option + ","
+                result += subQuestionsItem.item!![i].option + ","
             }
         }
-        if (!str.isNullOrBlank()) {
-            answer = str.substring(0, str.length - 1)
+        if (!result.isNullOrBlank()) {
+            answer = result.substring(0, result.length - 1)
         }
         getUpdateAnswer(subQuestionsItem.id, answer, null)
     }
@@ -554,7 +554,7 @@ class TopicAiCourseFragment : Fragment() {
                                 val recyclerList = topicRecycler.findViewById<RecyclerView>(
                                     R.id.recycler_topic
                                 )
-                                val findViewByPosition =
+                                val pageView =
                                     recyclerList.layoutManager!!.findViewByPosition(i) ?: return
                                 val linearSmoothScroller = object : LinearSmoothScroller(
                                     topicRecycler.context
@@ -564,7 +564,7 @@ class TopicAiCourseFragment : Fragment() {
                                     }
                                 }
                                 linearSmoothScroller.targetPosition = j
-                                findViewByPosition!!.findViewById<RecyclerView>(R.id.recycle_topic_exam_reading).layoutManager!!.startSmoothScroll(
+                                pageView.findViewById<RecyclerView>(R.id.recycle_topic_exam_reading).layoutManager!!.startSmoothScroll(
                                     linearSmoothScroller
                                 )
                             }

@@ -31,8 +31,8 @@ class ReadingExamAdapter(private val mList:List<SubQuestionsItem> ,private val m
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReadingExamViewHolder {
         // viewType is the row position (see getItemViewType), so this picks the row's own
         // sub-question and its template decides the holder.
-        val choiceItem = mList[viewType]
-        val type = choiceItem.template
+        val item = mList[viewType]
+        val type = item.template
         when(type){
             "radio_choose",
             "judge"->{

@@ -226,7 +226,7 @@ class QuestionPaperDetailsFragment : Fragment() {
                                         recyclerOuter.findViewById<RecyclerView>(R.id.recycler_question_details)!!.layoutManager!!.findViewByPosition(
                                             i
                                         ) ?: return  // the page is not laid out yet: wait for a later layout
-                                    viewByPosition?.findViewById<RecyclerView>(R.id.recycle_question_reading)!!.layoutManager!!.startSmoothScroll(object : LinearSmoothScroller(recyclerOuter.context) {
+                                    viewByPosition.findViewById<RecyclerView>(R.id.recycle_question_reading)!!.layoutManager!!.startSmoothScroll(object : LinearSmoothScroller(recyclerOuter.context) {
                                         override fun getVerticalSnapPreference(): Int {
                                             return SNAP_TO_START
                                         }

@@ -331,7 +331,7 @@ class TopicAiCourseFragment : Fragment() {
                                     activity.mExamList[i].examAppQuestionBoList[k].examAppSecondaryQuestionBoList?.get(
                                         j
                                     )?.imgs?.removeAt(
-                                        readingShortInfo.position!!
+                                        readingShortInfo.position
                                     )
                                 }
 

@@ -518,7 +518,7 @@ class TopicFragment : Fragment() {
                                     }
                                     // j is the sub-question's index inside the page's inner list.
                                     smoothScroller.targetPosition = j
-                                    pageView?.findViewById<RecyclerView>(R.id.recycle_topic_exam_reading)?.layoutManager!!.startSmoothScroll(
+                                    pageView.findViewById<RecyclerView>(R.id.recycle_topic_exam_reading)?.layoutManager!!.startSmoothScroll(
                                         smoothScroller
                                     )
                                 }

@@ -21,7 +21,7 @@ class WelcomeActivity : BaseActivityNoBack(), WelcomeContract.View {
 
 
     private lateinit var mPresenter: WelcomeContract.Presenter
-    private lateinit var appCode: String
+    private lateinit var appVersion: String
 
     /**
      * mPresenter is assigned only through setPresenter, and it must be set before onCreate calls
@@ -37,7 +37,7 @@ class WelcomeActivity : BaseActivityNoBack(), WelcomeContract.View {
 
         val pm: PackageManager = packageManager // 获取应用的版本信息 类似清单文件的信息
         try {
-            appCode  = pm.getPackageInfo(this.packageName, 0).versionName
+            appVersion  = pm.getPackageInfo(this.packageName, 0).versionName
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -76,7 +76,7 @@ class WelcomeActivity : BaseActivityNoBack(), WelcomeContract.View {
     override fun showNewVersion(version: VersionItem) {
         //版本比较
 
-        val local = appCode.split(".").map { it.toIntOrNull() ?: 0 }
+        val local = appVersion.split(".").map { it.toIntOrNull() ?: 0 }
         val remote = version.version.split(".").map { it.toIntOrNull() ?: 0 }
         val diff = (0 until maxOf(local.size, remote.size)).map { remote.getOrElse(it) { 0 } - local.getOrElse(it) { 0 } }
         if (!((diff.firstOrNull { it != 0 } ?: 0) > 0)){

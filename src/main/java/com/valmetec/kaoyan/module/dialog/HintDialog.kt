@@ -39,7 +39,7 @@ class HintDialog : Dialog {
         // With award "X" the text reads "恭喜您抽到了X".
         hintTv.text = "恭喜您抽到了$award"
         findViewById<TextView>(R.id.upload_tv).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // The dialog is closed before the listener runs, so the listener can open its own
                 // screen.
                 dismiss()

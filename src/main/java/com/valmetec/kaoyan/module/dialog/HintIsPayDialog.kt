@@ -36,7 +36,7 @@ class HintIsPayDialog : Dialog {
     private fun initView() {
         val hadPayTv = findViewById<TextView>(R.id.had_pay_tv)
         hadPayTv.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 dismiss()
                 mOnClickConfirm?.click()
             }

@@ -43,7 +43,7 @@ class PerfectInformationDialog : Dialog {
         // second sentence.
         hintTv.text = "恭喜您抽到了:$award" + "赶快完善个人信息领取吧~"
         findViewById<TextView>(R.id.upload_tv).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // If validation fails, a toast is shown and the dialog stays open.
                 if (isChecked()){
                     dismiss()

@@ -55,7 +55,7 @@ class UserInfoActivity :
      * Built when the activity object is constructed; initPicker attaches its listener and option
      * list, which must happen before showCityPicker is called.
      */
-    private val mMajorPicker = CustomCityPicker(this@UserInfoActivity)
+    private val mGenderPicker = CustomCityPicker(this@UserInfoActivity)
 
     override fun initView() {
         // Runs before setListener, so the gender picker is fully set up before a tap on sexLay can
@@ -139,8 +139,8 @@ class UserInfoActivity :
         })
     }
 
-    override fun onClick(p0: View?) {
-        when (p0!!.id) {
+    override fun onClick(v: View?) {
+        when (v!!.id) {
             R.id.nick_name_lay -> {
                 //昵称
                 mIsResume = true
@@ -159,7 +159,7 @@ class UserInfoActivity :
             R.id.sex_lay -> {
                 //性别
                 dismissKeyboard(this@UserInfoActivity)
-                mMajorPicker.showCityPicker()
+                mGenderPicker.showCityPicker()
             }
             R.id.teacher_lay -> {
                 if (mViewBinding.teacherDetailsImg.visibility == View.VISIBLE) {
@@ -205,7 +205,7 @@ class UserInfoActivity :
             .setCityWheelType(CustomConfig.WheelType.PRO)
             .build()
 
-        mMajorPicker.setOnCustomCityPickerItemClickListener(object :
+        mGenderPicker.setOnCustomCityPickerItemClickListener(object :
             OnCustomCityPickerItemClickListener() {
             override fun onSelected(
                 province: CustomCityData?,
@@ -222,13 +222,13 @@ class UserInfoActivity :
             }
         })
         //性别选项，id 为提交的值
-        val jsondata: MutableList<CustomCityData> = mutableListOf()
+        val genderList: MutableList<CustomCityData> = mutableListOf()
         val data1 = CustomCityData("0", "女")
-        jsondata.add(data1)
+        genderList.add(data1)
         val data2 = CustomCityData("1", "男")
-        jsondata.add(data2)
-        config?.setCityDataList(jsondata)
-        mMajorPicker.setCustomConfig(config)
+        genderList.add(data2)
+        config?.setCityDataList(genderList)
+        mGenderPicker.setCustomConfig(config)
     }
 
     /**
@@ -249,10 +249,10 @@ class UserInfoActivity :
         dialog.setOnChangeLisener(null)
         //设置点击确定按钮回调
         dialog.setOnSureLisener { date ->
-            val year = AppUtils.getAge(this@UserInfoActivity, date)
+            val age = AppUtils.getAge(this@UserInfoActivity, date)
             // A negative age means the chosen date is later than now; in that case nothing is sent
             // and the label is left unchanged.
-            if (year < 0) {
+            if (age < 0) {
                 ToastUtil.showToast(this@UserInfoActivity, "选择的出生日期不能超过当前时间！")
             } else {
                 // Only the computed age is stored and sent, as a string, not the birth date

@@ -18,7 +18,7 @@ class MyOrderActivity : BaseLifeCycleActivity<MineViewModel, CommonTabViewpagerB
         mViewBinding.title.back.setOnClickListener { finish() }
         val status = arrayListOf(0, 100, 103, 101, 102)
         val fragments = ArrayList<Fragment>()
-        status.forEach { fragments.add(OrderFragment.setInstance(it)) }
+        status.forEach { fragments.add(OrderFragment.getInstance(it)) }
         val adapter = HomePageAdapter(supportFragmentManager)
         adapter.setData(fragments, arrayListOf("全部", "待支付", "已完成", "已取消", "已失效"))
         mViewBinding.viewpager.adapter = adapter

@@ -30,7 +30,7 @@ class OrderFragment : BaseLifeCycleFragment<MineViewModel, CommonListBinding>() 
     private lateinit var loadsir: LoadService<Any>
 
     companion object {
-        fun setInstance(type: Int): OrderFragment {
+        fun getInstance(type: Int): OrderFragment {
             val args = Bundle()
             val fragment = OrderFragment()
             args.putInt("type", type)
@@ -61,7 +61,7 @@ class OrderFragment : BaseLifeCycleFragment<MineViewModel, CommonListBinding>() 
     private var mBaseList: ArrayList<OrderBean.OrderBeanItem> = arrayListOf()
 
     override fun initData() {
-        // Orders are filtered by the status chosen in setInstance, sent as payStatus.
+        // Orders are filtered by the status chosen in getInstance, sent as payStatus.
         val map = hashMapOf<String, Any>("payStatus" to mType)
         mViewModel.studentOrderList(map)
     }

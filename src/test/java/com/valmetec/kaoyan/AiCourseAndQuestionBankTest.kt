@@ -31,7 +31,7 @@ class AiCourseAndQuestionBankTest : KaoyanSession() {
         val politics = meals[0].coursePapers!!.single()
         assertEquals("思想政治理论" to 1, politics.courseName to politics.paperNum)
         // MyExamListActivity: courseId, pageNum, pageSize as a JSON body
-        val papers = ok(vm, vm.mTestListInfo) { vm.listMealCoursePaper(hashMapOf("courseId" to politics.courseId!!, "pageNum" to 1, "pageSize" to 10)) }
+        val papers = ok(vm, vm.mTestListInfo) { vm.getPaperNumberWithIds(hashMapOf("courseId" to politics.courseId!!, "pageNum" to 1, "pageSize" to 10)) }
         assertEquals(1, papers.total)
         val row = papers.rows!!.single()
         assertEquals(listOf<Any?>("P2023ZZ", 2, 6), listOf(row.code, row.paperTypeId, row.questionNum))

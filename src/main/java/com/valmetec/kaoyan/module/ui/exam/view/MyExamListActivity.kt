@@ -51,7 +51,7 @@ class MyExamListActivity : BaseLifeCycleActivity<ExamViewModel, ActivityCommonLi
         map["courseId"] = mCourseId
         map["pageNum"] = mPage
         map["pageSize"] = 10
-        mViewModel.listMealCoursePaper(map)
+        mViewModel.getPaperNumberWithIds(map)
     }
 
     override fun initDataObserver() {

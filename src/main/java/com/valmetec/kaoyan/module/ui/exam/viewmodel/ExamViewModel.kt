@@ -32,10 +32,9 @@ class ExamViewModel : BaseViewModel<ExamRepository>() {
     /**
     description :资料：具体科目包含的试卷数量
      */
-    fun listMealCoursePaper(map: HashMap<String, Any>) {
+    fun getPaperNumberWithIds(map: HashMap<String, Any>) {
 
-        // This overload shares its name with the no-argument one but fills mTestListInfo, passing
-        // the query map through to getPaperNumberWithIds.
+        // Fills mTestListInfo, passing the query map through to getPaperNumberWithIds.
         initiateRequest({ mTestListInfo.value = mRepository.getPaperNumberWithIds(map) }, loadState)
 
     }

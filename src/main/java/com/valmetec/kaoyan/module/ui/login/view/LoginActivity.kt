@@ -11,6 +11,7 @@ import com.valmetec.kaoyan.common.utils.MMKVUtil
 import com.valmetec.kaoyan.common.utils.ToastUtil
 import com.valmetec.kaoyan.databinding.ActivityLoginBinding
 import com.valmetec.kaoyan.model.network.constant.StateType
+import com.valmetec.kaoyan.model.network.constant.URLConstant
 import com.valmetec.kaoyan.module.ui.MainActivity
 import com.valmetec.kaoyan.module.ui.login.viewmodel.LoginViewModel
 import com.valmetec.kaoyan.module.ui.mine.view.LuckAwardActivity
@@ -58,7 +59,7 @@ class LoginActivity :
 
         mViewModel.mUserInfoData.observe(this, Observer {
             dismissLoading()
-            if (it.code == 200) {
+            if (it.code == URLConstant.SUCCESS) {
                 // The token is written to both MMKV and PreferHelper before MainActivity starts.
                 MMKVUtil.encode("SP_KEY_TOKEN", it.data.token)
                 MMKVUtil.encode("SP_KEY_REAL_NAME", it.data.realName)

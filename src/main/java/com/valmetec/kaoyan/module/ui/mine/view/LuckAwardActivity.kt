@@ -8,6 +8,7 @@ import com.valmetec.kaoyan.common.utils.UserSession
 import com.valmetec.kaoyan.common.utils.showToast
 import com.valmetec.kaoyan.databinding.ActivityLuckAwardBinding
 import com.valmetec.kaoyan.model.network.constant.StateType
+import com.valmetec.kaoyan.model.network.constant.URLConstant
 import com.valmetec.kaoyan.module.dialog.HintDialog
 import com.valmetec.kaoyan.module.dialog.PerfectInformationDialog
 import com.valmetec.kaoyan.module.ui.mine.viewmodel.MineViewModel
@@ -48,7 +49,7 @@ class LuckAwardActivity : BaseLifeCycleActivity<MineViewModel, ActivityLuckAward
     override fun initDataObserver() {
         mViewModel.mLuckAwardInfo.observe(this) {
             dismissLoading()
-            if (it.code == 200) {
+            if (it.code == URLConstant.SUCCESS) {
                 mAward = it.data?.toString() ?: ""
                 UserSession.getInstance().isLuckAward = mAward
                 showClaim()

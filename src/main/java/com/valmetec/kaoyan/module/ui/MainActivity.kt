@@ -264,7 +264,7 @@ class MainActivity : BaseMVCActivity() {
         if (win != null) {
             // From API 21 content is laid out under a transparent status bar. API 19–20 only get
             // the translucent flag, and older versions are left unchanged.
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 val option = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
 // 清除透明状态栏
@@ -273,7 +273,7 @@ class MainActivity : BaseMVCActivity() {
 // 设置状态栏颜色为透明
                 win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 win.statusBarColor = Color.TRANSPARENT
-            } else if (android.os.Build.VERSION.SDK_INT >= 19) {
+            } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                 win.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             }
         }

@@ -213,7 +213,7 @@ class JHPayActivity : BaseLifeCycleActivity<MineViewModel, ActivityH5Binding>() 
 
     override fun onResume() {
         super.onResume()
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             findViewById<WebView>(R.id.webView).onResume()
         }
         // The flag is cleared before querying, so only the first resume after a handoff starts a
@@ -230,7 +230,7 @@ class JHPayActivity : BaseLifeCycleActivity<MineViewModel, ActivityH5Binding>() 
 
     override fun onPause() {
         super.onPause()
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             findViewById<WebView>(R.id.webView).onPause()
         }
     }

@@ -51,7 +51,6 @@ class MainActivity : BaseMVCActivity() {
     }
 
     override fun initView() {
-        val intent = intent
         val bundle = intent.extras
         if (bundle != null) {
             // A missing "position" key reads as 0.
@@ -283,8 +282,7 @@ class MainActivity : BaseMVCActivity() {
      * 申请存储权限
      */
     private fun initPermission() {
-        val rxPermission: RxPermissions
-        rxPermission = RxPermissions(this)
+        val rxPermission = RxPermissions(this)
         // Emits a single Boolean that is true only if both storage permissions are granted.
         val subscribe = rxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe { aBoolean ->

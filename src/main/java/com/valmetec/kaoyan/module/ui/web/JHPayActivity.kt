@@ -85,7 +85,6 @@ class JHPayActivity : BaseLifeCycleActivity<MineViewModel, ActivityH5Binding>() 
         // Settings and the client are installed before loadUrl below, so the first page already
         // uses them.
         initWebView()
-        val intent = intent
         val bundle = intent.extras
         if (bundle != null) {
             // If an extra is missing it stays "", so an empty url loads and queries send an empty

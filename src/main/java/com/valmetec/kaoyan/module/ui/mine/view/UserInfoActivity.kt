@@ -223,10 +223,8 @@ class UserInfoActivity :
         })
         //性别选项，id 为提交的值
         val genderList: MutableList<CustomCityData> = mutableListOf()
-        val data1 = CustomCityData("0", "女")
-        genderList.add(data1)
-        val data2 = CustomCityData("1", "男")
-        genderList.add(data2)
+        genderList.add(CustomCityData("0", "女"))
+        genderList.add(CustomCityData("1", "男"))
         config?.setCityDataList(genderList)
         mGenderPicker.setCustomConfig(config)
     }

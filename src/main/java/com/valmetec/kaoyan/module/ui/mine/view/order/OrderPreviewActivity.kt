@@ -265,8 +265,7 @@ class OrderPreviewActivity : BaseLifeCycleActivity<MineViewModel,ActivityOrderPr
         mViewBinding.stagesRv.apply {
             setHasFixedSize(true)
             isNestedScrollingEnabled = true
-            val manager = LinearLayoutManager(this.context)
-            layoutManager = manager
+            layoutManager = LinearLayoutManager(this.context)
             adapter = mByStagesAdapter
         }
     }

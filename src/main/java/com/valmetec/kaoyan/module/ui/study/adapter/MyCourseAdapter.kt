@@ -23,11 +23,11 @@ class MyCourseAdapter(data : ArrayList<StudyMyCoursePackageBeanItem>?) : BaseQui
             val df = DecimalFormat("0.0000")//格式化小数，不足的补0
             // Multiplying by 100 first makes the quotient a percentage directly, e.g.
             // studyDuration 1 and mealDuration 3 give 100 / 3 = 33.33.
-            val divideBigDecimal = BigDecimal.valueOf((item.studyDuration!!*100).toLong())  //被除数
-            val divideBigDecimalB = BigDecimal.valueOf(item.mealDuration!!.toLong())   //除数
+            val dividend = BigDecimal.valueOf((item.studyDuration!!*100).toLong())  //被除数
+            val divisor = BigDecimal.valueOf(item.mealDuration!!.toLong())   //除数
             // Scale 2 keeps two decimals, the same format as the 0.00% fallback.
-            val chip = divideBigDecimal.divide(divideBigDecimalB,2, RoundingMode.HALF_UP) //HALF_UP自动四舍五入法。2表示精度
-            helper.setText(R.id.progress_tv,"已学：${chip.toString()}%")
+            val percent = dividend.divide(divisor,2, RoundingMode.HALF_UP) //HALF_UP自动四舍五入法。2表示精度
+            helper.setText(R.id.progress_tv,"已学：${percent.toString()}%")
         }
     }
 }

@@ -11,20 +11,20 @@ class UserSession private constructor() {
      */
     var uId: String
         get() = MMKVUtil.decodeString("SP_USER_ID")!!
-        set(u_id) {
-            MMKVUtil.encode("SP_USER_ID", u_id)
+        set(value) {
+            MMKVUtil.encode("SP_USER_ID", value)
         }
 
     var token: String
         get() = MMKVUtil.decodeString("SP_KEY_TOKEN")!!
-        set(u_token) {
-            MMKVUtil.encode("SP_KEY_TOKEN", u_token)
+        set(value) {
+            MMKVUtil.encode("SP_KEY_TOKEN", value)
         }
 
     var appStatus: Boolean
         get() = MMKVUtil.decodeBoolean("SP_IS_FIRST_OPEN_kaoyan")!!
-        set(type) {
-            MMKVUtil.encode("SP_IS_FIRST_OPEN_kaoyan", type)
+        set(value) {
+            MMKVUtil.encode("SP_IS_FIRST_OPEN_kaoyan", value)
         }
     var isLuckAward: String
         get() = MMKVUtil.decodeString("SP_IS_LUCK_AWARD_KAO_YAN") ?: ""

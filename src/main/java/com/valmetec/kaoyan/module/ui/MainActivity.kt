@@ -186,7 +186,7 @@ class MainActivity : BaseMVCActivity() {
 
                 0 -> {
                     fragment = HomeFragment.getInstance()
-                    (fragment as HomeFragment).setSwitchFragmentListener(switchFragmentListener)
+                    fragment.setSwitchFragmentListener(switchFragmentListener)
                 }
                 1 -> fragment = StudyFragment()
                 2 -> fragment = MineFragment.getInstance()

@@ -271,7 +271,7 @@ class OrderFragment : BaseLifeCycleFragment<MineViewModel, CommonListBinding>() 
         }
         // A null or unknown resultStatus falls through to failure. Only "9000" reloads the list,
         // while "8000" only reports that confirmation is pending.
-        val resultStatus = event.mResult["resultStatus"] as String?
+        val resultStatus = event.mResult["resultStatus"]
         if (TextUtils.equals(resultStatus, "9000")) {
             showToast(this, "支付成功")
             initData()

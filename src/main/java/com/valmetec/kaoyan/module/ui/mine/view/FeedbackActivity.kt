@@ -78,10 +78,10 @@ class FeedbackActivity : BaseLifeCycleActivity<MineViewModel, ActivityFeedbackBi
     private fun setTagLabel(labelView: TagFlowLayout, list: ArrayList<String>) {
         labelView.adapter = object : TagAdapter<String>(list) {
             override fun getView(parent: FlowLayout?, position: Int, t: String?): View {
-                val inflate = LayoutInflater.from(labelView.context)
+                val tagView = LayoutInflater.from(labelView.context)
                     .inflate(R.layout.item_tag_feedback_type, parent, false) as TextView
-                inflate.text = t!!
-                return inflate
+                tagView.text = t!!
+                return tagView
             }
         }
         // Only one feedback type can be selected at a time.

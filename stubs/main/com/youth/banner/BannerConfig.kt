@@ -1,7 +1,7 @@
 // Stand-in for the Banner 1.4 library (com.youth.banner, not served): only the members this project calls.
 package com.youth.banner
 
-/** The values HomeFragment also passes as plain numbers (setBannerStyle(1), setIndicatorGravity(6)). */
+/** The banner style and indicator gravity values that HomeFragment and AllCourseFragment pass. */
 object BannerConfig {
     /** Banner style: a row of dots, one a page. */
     const val CIRCLE_INDICATOR = 1

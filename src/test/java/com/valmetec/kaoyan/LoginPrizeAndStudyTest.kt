@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.text.SimpleDateFormat
 
-/** Issue 11: a first login leads to the prize, drawn once; the study centre by category. */
+/** A first login leads to the prize, drawn once; the study centre by category. */
 @RunWith(RobolectricTestRunner::class)
 class LoginPrizeAndStudyTest : KaoyanSession() {
 

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 11 on screen: after a first login the lucky-draw page draws the prize, then the winner claims it. */
+/** After a first login the lucky-draw page draws the prize, then the winner claims it. */
 @RunWith(RobolectricTestRunner::class)
 class LuckAwardActivityTest : KaoyanSession() {
     @Test

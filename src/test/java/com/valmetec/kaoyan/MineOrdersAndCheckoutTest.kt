@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import java.net.URL
 import java.text.SimpleDateFormat
 
-/** Issue 12: mine, profile edit, checkout to an unpaid payment, orders by status, coupons, account log-off. */
+/** Mine, profile edit, checkout to an unpaid payment, orders by status, coupons, account log-off. */
 @RunWith(RobolectricTestRunner::class)
 class MineOrdersAndCheckoutTest : KaoyanSession() {
     private val vm = MineViewModel()

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 23: one press of the headset button, sent as a key-down and a key-up, is one event. */
+/** One press of the headset button, sent as a key-down and a key-up, is one event. */
 @RunWith(RobolectricTestRunner::class)
 class EarPhoneReceiverTest {
     private var events = 0

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 10 on screen: my question bank by package and subject, a subject's papers, a paper started. */
+/** My question bank by package and subject, a subject's papers, a paper started. */
 @RunWith(RobolectricTestRunner::class)
 class MyQuestionBankActivityTest : KaoyanScreenTest() {
 

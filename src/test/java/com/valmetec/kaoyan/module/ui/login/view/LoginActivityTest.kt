@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 11 on screen: the SMS code with its countdown, the refusals, then a first login. */
+/** The SMS code with its countdown, the refusals, then a first login. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest : KaoyanScreenTest() {
 

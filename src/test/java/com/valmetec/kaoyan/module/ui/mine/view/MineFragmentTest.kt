@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 12 on screen: the Mine tab's header from the profile, each entry opening its screen; my packages. */
+/** The Mine tab's header from the profile, each entry opening its screen; my packages. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest : KaoyanScreenTest() {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 12 on screen: my coupons by condition, an expired one marked as such. */
+/** My coupons by condition, an expired one marked as such. */
 @RunWith(RobolectricTestRunner::class)
 class MyCouponActivityTest : KaoyanScreenTest() {
 

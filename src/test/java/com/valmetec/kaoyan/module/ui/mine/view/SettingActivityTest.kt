@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 12 on screen: settings show the version, open the privacy policy, log out, and delete the account. */
+/** Settings show the version, open the privacy policy, log out, and delete the account. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest : KaoyanScreenTest() {
 

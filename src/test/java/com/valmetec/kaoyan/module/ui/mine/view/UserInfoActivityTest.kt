@@ -20,7 +20,7 @@ import java.io.File
 import java.net.URL
 import java.util.Calendar
 
-/** Issue 12 on screen: my profile, its nickname edited, the birthday giving the age, a new avatar uploaded, a teacher chosen. */
+/** My profile, its nickname edited, the birthday giving the age, a new avatar uploaded, a teacher chosen. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoActivityTest : KaoyanScreenTest() {
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

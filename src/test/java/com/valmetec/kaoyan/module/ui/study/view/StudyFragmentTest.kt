@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 11 on screen: the Study tab's categories and my packages, reloaded after an enrolment. */
+/** The Study tab's categories and my packages, reloaded after an enrolment. */
 @RunWith(RobolectricTestRunner::class)
 class StudyFragmentTest : KaoyanScreenTest() {
 

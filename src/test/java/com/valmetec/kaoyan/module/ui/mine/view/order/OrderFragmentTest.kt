@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 12 on screen: a pending order in my orders: details with its countdown, paid in vain, cancelled, deleted. */
+/** A pending order in my orders: details with its countdown, paid in vain, cancelled, deleted. */
 @RunWith(RobolectricTestRunner::class)
 class OrderFragmentTest : KaoyanScreenTest() {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 12 on screen: checkout re-priced by a chosen coupon, the order placed, its pay page left unpaid; the teacher chosen; the package's labels. */
+/** Checkout re-priced by a chosen coupon, the order placed, its pay page left unpaid; the teacher chosen; the package's labels. */
 @RunWith(RobolectricTestRunner::class)
 class OrderPreviewActivityTest : KaoyanScreenTest() {
 

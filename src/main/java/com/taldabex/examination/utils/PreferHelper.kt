@@ -89,7 +89,7 @@ object PreferHelper {
         }
         // A null isCertification leaves the stored flag as it was.
         if (userInfo.isCertification!=null) {
-            SPStaticUtils.put(USER_ISCERTIFICATION, userInfo.isCertification!!)
+            SPStaticUtils.put(USER_ISCERTIFICATION, userInfo.isCertification)
         }
     }
 

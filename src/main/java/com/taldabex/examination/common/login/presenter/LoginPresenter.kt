@@ -29,7 +29,7 @@ class LoginPresenter : LoginContract.Presenter {
             mLoginService.getUserInfo().deliver(mView) { user ->
                 PreferHelper.saveUserInfo(user.data)
                 user.data!!.majorId?.toIntOrNull()?.let { PreferHelper.saveTaldaBexMajorId(it) }
-                mView.showUserInfo(user.data!!)
+                mView.showUserInfo(user.data)
             }
         }
     }

@@ -381,8 +381,8 @@ class TopicAiCourseFragment : Fragment() {
         // give "AC", and none checked gives "". The reading variant below joins with commas.
         var answer = ""
         for (i in paperQuestionItem.item!!.indices) {
-            if (paperQuestionItem.item!![i].isCheck) {
-                answer += paperQuestionItem.item!![i].option
+            if (paperQuestionItem.item[i].isCheck) {
+                answer += paperQuestionItem.item[i].option
             }
         }
         LogUtils.e(answer)
@@ -405,10 +405,10 @@ class TopicAiCourseFragment : Fragment() {
         var answer = ""
         var result = ""
         for (i in subQuestionsItem.item!!.indices) {
-            if (subQuestionsItem.item!![i].isCheck) {
+            if (subQuestionsItem.item[i].isCheck) {
                 // Each checked option gets a trailing comma, and the last one is cut. "A","C"
                 // becomes "A,C,", then "A,C". None checked leaves answer as "".
-                result += subQuestionsItem.item!![i].option + ","
+                result += subQuestionsItem.item[i].option + ","
             }
         }
         if (!result.isNullOrBlank()) {

@@ -136,7 +136,7 @@ class ExamAdapter(private val mList: List<TopicList>, private val mContext: Cont
                     // Entries that are null or missing are skipped. The listener's item parameter
                     // hides the outer TopicList, and position indexes item.item.
                     if (item.item?.get(position) != null) {
-                        item.item!![position].isCheck = !item.item!![position].isCheck
+                        item.item[position].isCheck = !item.item[position].isCheck
                     }
                     adapter.notifyDataSetChanged()
                     val bundle = Bundle()
